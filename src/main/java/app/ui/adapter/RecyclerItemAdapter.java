@@ -1,0 +1,131 @@
+package app.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Forwards almost every adapter call to an ItemAdapter. A setter must supply one before the
+ * RecyclerView queries this adapter, or the forwarding methods throw NullPointerException.
+ */
+public abstract class RecyclerItemAdapter<Item extends AdapterItem> extends RecyclerView.Adapter implements AdapterSource<Item>{
+
+	private ItemAdapter<Item> delegate;
+	
+	public RecyclerItemAdapter(){
+	}
+
+	public RecyclerItemAdapter setItemAdapter(ItemAdapter itemAdapter) {
+		delegate = itemAdapter;
+		// Links the delegate back to this adapter; the previous delegate, if any, is dropped
+		// without being unlinked.
+		itemAdapter.setAdapter(this);
+		return this;
+	}
+
+	public int getItemCount() {
+		return delegate.getItemCount();
+	}
+
+	public long getItemId(int i) {
+		return delegate.getItemId(i);
+	}
+
+	public int getItemViewType(int i) {
+		return delegate.getItemViewType(i);
+	}
+
+	@Override
+	public void onAttachedToRecyclerView(RecyclerView gridview) {
+		delegate.onAttachedToRecyclerView(gridview);
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder viewholder, int i) {
+		delegate.onBindViewHolder(viewholder, i);
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
+		return delegate.onCreateViewHolder(viewgroup, i);
+	}
+
+	@Override
+	public void onDetachedFromRecyclerView(RecyclerView gridview) {
+		delegate.onDetachedFromRecyclerView(gridview);
+	}
+
+	public boolean onFailedToRecycleView(RecyclerView.ViewHolder viewholder) {
+		return delegate.onFailedToRecycleView(viewholder);
+	}
+
+	@Override
+	public void onViewAttachedToWindow(RecyclerView.ViewHolder viewholder) {
+		delegate.onViewAttachedToWindow(viewholder);
+	}
+	@Override
+	public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewholder) {
+		delegate.onViewDetachedFromWindow(viewholder);
+	}
+
+	public void onViewRecycled(RecyclerView.ViewHolder viewholder) {
+		delegate.onViewRecycled(viewholder);
+	}
+
+	@Override
+	public void registerAdapterDataObserver(
+			RecyclerView.AdapterDataObserver adapterdataobserver) {
+		// super keeps its own registration, so notifications raised on this adapter still reach
+		// the observer.
+		super.registerAdapterDataObserver(adapterdataobserver);
+		// An observer registered before any delegate is set is held only by super and is not
+		// passed to a delegate set later.
+		if(delegate!=null){
+			delegate.registerAdapterDataObserver(adapterdataobserver);
+		}
+	}
+
+	public void setHasStableIds(boolean flag) {
+		// The flag goes only to the delegate; hasStableIds() on this adapter keeps super's value.
+		delegate.setHasStableIds(flag);
+	}
+
+	@Override
+	public void unregisterAdapterDataObserver(
+			RecyclerView.AdapterDataObserver adapterdataobserver) {
+		super.unregisterAdapterDataObserver(adapterdataobserver);
+		if(delegate!=null){
+			delegate.unregisterAdapterDataObserver(adapterdataobserver);
+		}
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position,
+			List payloads) {
+		delegate.onBindViewHolder(holder, position, payloads);
+	}
+
+	public RecyclerItemAdapter setAdapterSource(AdapterSource adapterSource) {
+		// Takes the source's own ItemAdapter and replaces any current delegate with it.
+		delegate = adapterSource.getItemAdapter();
+		delegate.setAdapter(this);
+		return this;
+	}
+
+	public ItemAdapter<Item> getItemAdapter() {
+		return delegate;
+	}
+
+	public void addItems(Iterable<Item> items){
+		// A null iterable adds nothing; otherwise each item goes through addItem one at a time.
+		if(items!=null){
+			for(Item i:items){
+				addItem(i);
+			}
+		}
+	}
+	public void addItem(Item item){
+		delegate.add(item);
+	}
+}

@@ -1,0 +1,119 @@
+package ch.dorvovex.youngboys.news;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.e.a.k.c_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import ch.dorvovex.youngboys.data.model.news.NewsEntryData;
+import ch.dorvovex.youngboys.util.ImageUrlHelper;
+import ch.xentran.bscyb.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * News entry item, which contains (data) {@link NewsEntryData}
+ */
+public class NewsEntryItem extends b.e.a.j.a_2<NewsEntryItem, NewsEntryItem.ViewHolder> {
+    /**
+     * One shared factory serves every item; it holds no state.
+     */
+    private static final c_2<ViewHolder> FACTORY = new ViewHolderFactory();
+    private NewsEntryData entry;
+
+    public NewsEntryItem(NewsEntryData entry) {
+        this.entry = entry;
+    }
+
+    @Override
+    public int b() {
+        return R.layout.news_entry_row;
+    }
+
+    @Override
+    public c_2<? extends ViewHolder> h() {
+        return FACTORY;
+    }
+
+    @Override
+    public int d() {
+        return 0;
+    }
+
+    public NewsEntryData getEntry() {
+        return entry;
+    }
+
+    @Override
+    public void a(ViewHolder holder) {
+        super.a(holder);
+        Context context = holder.itemView.getContext();
+        // The image URL is the fixed media host plus the entry's image name, with a size suffix.
+        b.a.a.c_2.e(context)
+                .a(ImageUrlHelper.appendSizeSuffix("https://media.club.example/" + entry.image))
+                .a(holder.image);
+        holder.date.setText(entry.date);
+        holder.subtitle.setText(entry.subheadline);
+        holder.title.setText(entry.headline);
+        Resources res = context.getResources();
+        // Each known type maps to one icon string. Any other type leaves the icon text as it was.
+        switch (entry.type) {
+            case NEWS:
+                holder.type.setText(res.getString(R.string.icon_file_text));
+                break;
+            case VIDEO:
+                holder.type.setText(res.getString(R.string.icon_play));
+                break;
+            case AUDIO:
+                holder.type.setText(res.getString(R.string.icon_radio_rgs));
+                break;
+            case GALLERY:
+                holder.type.setText(res.getString(R.string.icon_th));
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Keeps the input order with one item per entry. An empty list gives an empty list; a null
+     * list throws on size().
+     */
+    public static List<NewsEntryItem> toItems( List<NewsEntryData> datas) {
+        List<NewsEntryItem> items = new ArrayList<>(datas.size());
+        for(NewsEntryData e: datas) {
+            items.add(new NewsEntryItem(e));
+        }
+        return items;
+    }
+
+    protected static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.news_image) ImageView image;
+        @BindView(R.id.news_date) TextView date;
+        @BindView(R.id.news_category_title) TextView category;
+        @BindView(R.id.news_subtitle) TextView subtitle;
+        @BindView(R.id.news_title)TextView title;
+        @BindView(R.id.news_type)TextView type;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            // Binds the fields to views found under this row's itemView.
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    protected static class ViewHolderFactory implements c_2<ViewHolder> {
+        @Override
+        public ViewHolder a(View view) {
+            return new ViewHolder(view);
+        }
+    }
+}

@@ -1,0 +1,318 @@
+package ch.dorvovex.youngboys.news;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.ui.adapter.AdapterSource;
+import app.ui.adapter.ItemAdapter;
+import app.ui.adapter.RecyclerItemAdapter;
+import app.ui.adapter.impl.ItemListAdapter;
+import app.ui.adapter.impl.PagingState;
+import app.ui.adapter.items.BaseAdapterItem;
+import app.ui.extras.items.LoadingItem;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import ch.dorvovex.youngboys.FragmentNavigator;
+import ch.dorvovex.youngboys.base.AnalyticsFragment;
+import ch.dorvovex.youngboys.base.LoadingView;
+import ch.dorvovex.youngboys.data.model.news.NewsCategoryEntriesData;
+import ch.dorvovex.youngboys.data.model.news.NewsEntryData;
+import ch.dorvovex.youngboys.ui.DorvovexFooterItem;
+import ch.dorvovex.youngboys.ui.endless.EndlessScrollListener;
+import ch.dorvovex.youngboys.ui.filterlist.FilterButton;
+import ch.dorvovex.youngboys.ui.filterlist.FilterListAdapter;
+import ch.dorvovex.youngboys.ui.filterlist.FilterListView;
+import ch.xentran.bscyb.R;
+
+import util.log.Logger;
+
+import java.util.Arrays;
+import java.util.List;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * Shows the official news list for the feed chosen in the filter list, loading further pages on
+ * scroll. The loaded items outlive the view, so a recreated view reattaches them instead of
+ * reloading.
+ */
+public class OfficialNewsFragment extends AnalyticsFragment implements LoadingView,
+        SwipeRefreshLayout.OnRefreshListener, ItemAdapter.OnItemClickListener<NewsEntryItem> {
+
+    @BindView(R.id.pb_progress)
+    ProgressBar progressBar;
+    @BindView(R.id.txt_error)
+    TextView errorText;
+    @BindView(R.id.loading_container)
+    ViewGroup loadingContainer;
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.filter_btn)
+    FilterButton filterBtn;
+    @BindView(R.id.filter_list)
+    FilterListView filterList;
+    @BindView(R.id.swipe_container)
+    SwipeRefreshLayout swipeLayout;
+    /**
+     * The adapter set on the RecyclerView. Its own items are only the paging footer (loading or
+     * end); newsItems is its source for the entries.
+     */
+    private PagingState<BaseAdapterItem> itemAdapter;
+    private ItemListAdapter<NewsEntryItem> newsItems;
+    /**
+     * Path of the next page from the last response; onLoadMore calls isEmpty on it, so it must not
+     * be null once pagination runs.
+     */
+    private String nextPage;
+    private EndlessScrollListener scrollListener;
+    private FilterListAdapter filterAdapter;
+    /**
+     * -1 until the user picks a filter; position 0 is used then.
+     */
+    private int selectedFilter = -1;
+
+    public static OfficialNewsFragment newInstance() {
+        return new OfficialNewsFragment();
+    }
+
+    @Override
+    protected String getTrackingName() {
+        return "news/official_news";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Each pair is a label and the feed path; the path (second) is what loadNews requests.
+        filterAdapter = new FilterListAdapter(
+                Arrays.asList(
+                        new Pair<>(getString(R.string.news_filter_all), "appfeed/de_overview_all_000.json"),
+                        new Pair<>(getString(R.string.news_filter_article), "appfeed/de_overview_news_000.json"),
+                        new Pair<>(getString(R.string.news_filter_pictures), "appfeed/de_overview_gallery_000.json")
+                )
+        );
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.main, menu);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.fragment_official_news, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        setHasOptionsMenu(true);
+
+        // SwipeRefreshLayout
+        swipeLayout.setOnRefreshListener(this);
+        swipeLayout.setColorSchemeResources(R.color.accent);
+
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setHasFixedSize(true);
+
+        // configure filter list
+        filterList.setDescription(getString(R.string.news_filter_title));
+        filterList.setAdapter(filterAdapter);
+        filterList.setFilterButton(filterBtn);
+
+        // restore state if exists
+        if (!filterList.restoreState(savedInstanceState)) {
+            filterList.selectPosition(selectedFilter == -1 ? 0 : selectedFilter, true);
+        }
+        // Entries kept from an earlier view: attach the existing adapters to the new RecyclerView
+        // and a fresh scroll listener, with no request.
+        if (newsItems != null) {
+            RecyclerItemAdapter adapter = itemAdapter;
+            adapter.setAdapterSource(newsItems);
+            recyclerView.setAdapter(adapter);
+            setupPagination();
+            showContent();
+        } else {
+            showLoading();
+            loadNews(filterList.getSelectedFilterItem().second, false);
+        }
+
+        filterList.setOnItemSelectedListener(new FilterListView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(View target, int position, Pair<String, String> item) {
+                // Dropping the list makes onNext build new adapters rather than clear the old
+                // ones.
+                newsItems = null;
+                selectedFilter = position;
+                showLoading();
+                loadNews(item.second, false);
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        setHasOptionsMenu(false);
+        super.onDestroyView();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_search) {
+            FragmentNavigator.openFragment(getActivity(), "News search", NewsSearchFragment.newInstance(), false, true, true);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onRefresh() {
+        swipeLayout.setRefreshing(true);
+        if (filterList.getSelectedFilterItem() != null) {
+            loadNews(filterList.getSelectedFilterItem().second, false);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        if (filterList != null) {
+            filterList.saveState(outState);
+        }
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public boolean handleBackPressed() {
+        if (filterList.isFilterOpened()) {
+            filterList.close();
+            return true;
+        }
+        return false;
+    }
+
+    public void showLoading() {
+        loadingContainer.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
+        errorText.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.GONE);
+    }
+
+    public void showContent() {
+        swipeLayout.setRefreshing(false);
+        loadingContainer.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
+    }
+
+    private void loadNews(final String category, final boolean append) {
+        // No request while the fragment is being removed, since the result would update views that
+        // are going away.
+        if (isRemoving()) {
+            return;
+        }
+        apiService.listNewsForCategory(category)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new Subscriber<NewsCategoryEntriesData>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // The category becomes the message, so the log shows which feed failed.
+                        OfficialNewsFragment.this.showError(new Throwable(category, e));
+                    }
+
+                    @Override
+                    public void onNext(NewsCategoryEntriesData entriesData) {
+                        nextPage = entriesData.next;
+                        List<NewsEntryData> newsEntries = entriesData.entries;
+
+                        // Appending needs an existing newsItems; only onLoadMore passes true, and
+                        // it runs only after a first page has built the list.
+                        if (append) {
+                            newsItems.add(NewsEntryItem.toItems(newsEntries));
+                        } else {
+                            // First page after a filter change or on first load: new adapters, and
+                            // the click listener goes on the new list.
+                            if (newsItems == null) {
+                                newsItems = new ItemListAdapter<>();
+                                itemAdapter = new PagingState<>();
+                                newsItems.add(NewsEntryItem.toItems(newsEntries));
+                                RecyclerItemAdapter adapter = itemAdapter;
+                                adapter.setAdapterSource(newsItems);
+                                recyclerView.setAdapter(adapter);
+                                newsItems.setOnItemClickListener(OfficialNewsFragment.this);
+                            } else {
+                                // Refresh of the current list: clearing itemAdapter also removes
+                                // any footer.
+                                newsItems.clear();
+                                itemAdapter.clear();
+                                newsItems.add(NewsEntryItem.toItems(newsEntries));
+                            }
+                            // itemAdapter may be a new instance here, so the existing scroll
+                            // listener is rebound to it.
+                            if (scrollListener != null) {
+                                scrollListener.init(itemAdapter);
+                            } else {
+                                setupPagination();
+                            }
+                        }
+                        showContent();
+                    }
+                });
+    }
+
+    private void setupPagination() {
+        scrollListener = new EndlessScrollListener(itemAdapter) {
+            @Override
+            public void onLoadMore(int page) {
+                // Removes the previous footer so at most one is shown.
+                itemAdapter.clear();
+                // a loading footer while the next page loads, the end footer once there is none left
+                if (!nextPage.isEmpty()) {
+                    itemAdapter.add(new BaseAdapterItem[]{new LoadingItem()});
+                    loadNews(nextPage, true);
+                } else {
+                    itemAdapter.add(new BaseAdapterItem[]{new DorvovexFooterItem()});
+                }
+            }
+        };
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    @Override
+    public boolean onItemClick(View target, AdapterSource<NewsEntryItem> source, final NewsEntryItem item, int adapterPosition) {
+        FragmentNavigator.openEntry(getActivity(), item.getEntry());
+        return true;
+    }
+
+    public void showError(Throwable throwable) {
+        Logger.error(throwable, "Error on loading");
+        // Logs even while removing, but leaves the views untouched then.
+        if (isRemoving()) {
+            return;
+        }
+        swipeLayout.setRefreshing(false);
+        loadingContainer.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
+        errorText.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.GONE);
+        // Detaches the list, so a later load on an existing newsItems has no attached adapter
+        // until the list is rebuilt or the view is recreated.
+        recyclerView.setAdapter(null);
+    }
+
+}

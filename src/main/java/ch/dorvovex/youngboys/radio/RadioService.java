@@ -1,0 +1,318 @@
+package ch.dorvovex.youngboys.radio;
+
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.os.SystemClock;
+import android.support.v4.media.session.MediaButtonReceiver;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import ch.dorvovex.youngboys.MainActivity;
+
+import f.a.a_2;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Started and bound service that owns the media session and the player; after 30 seconds without
+ * playback it stops itself.
+ */
+public class RadioService extends Service implements RadioPlayer.PlaybackCallback {
+
+    private RadioPlayer playback;
+
+    private MediaSessionCompat mediaSession;
+
+    /**
+     * Queued messages keep the handler reachable, so it holds the service only weakly and a
+     * destroyed service can still be collected.
+     */
+    private final DelayedStopHandler delayedStopHandler = new DelayedStopHandler(this);
+
+    /**
+     * Set once handlePlay has called startService, so later plays don't start it again; cleared on
+     * every stop.
+     */
+    private boolean started;
+
+    private MediaNotificationReceiver notifier;
+
+    private Binder binder = new LocalBinder();
+
+    /**
+     * Configure the mediaSession, the playback and the notification handling,
+     * including the target activity to launch.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        a_2.a("onCreate", new Object[0]);
+
+        ComponentName receiverName = new ComponentName(getPackageName(), RadioService.class.getName());
+
+        // session configuration
+        mediaSession = new MediaSessionCompat(this, "MusicService", receiverName, null);
+        mediaSession.setCallback(new MediaSessionCallback());
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
+
+        playback = new MediaPlayerPlayback(this);
+        // On MediaPlayerPlayback seekTo stores the playback state, so this sets it to 0,
+        // STATE_NONE.
+        playback.seekTo(0);
+        playback.setListener(this);
+        playback.start();
+
+        Context context = getApplicationContext();
+        Intent intent = new Intent(context, MainActivity.class);
+        // FLAG_UPDATE_CURRENT keeps an existing pending intent with request code 99 and replaces
+        // its extras.
+        PendingIntent pi = PendingIntent.getActivity(context, 99 /*request code*/, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        mediaSession.setSessionActivity(pi);
+
+        // Publish a first state so controllers see one before any playback.
+        updatePlaybackState(null);
+
+        notifier = new MediaNotificationReceiver(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        a_2.a("onDestroy", new Object[0]);
+        // handleStop queues a delayed stop, so clearing the queue has to come after it.
+        handleStop(null);
+        delayedStopHandler.removeCallbacksAndMessages(null);
+        // Always release the MediaSession to clean up resources
+        // and notify associated MediaController(s).
+        mediaSession.release();
+    }
+
+    @Override
+    public int onStartCommand(Intent startIntent, int flags, int startId) {
+        // Media button intents go to the session callback; other intents pass through unchanged.
+        MediaButtonReceiver.handleIntent(mediaSession, startIntent);
+        if (startIntent != null) {
+            String intentAction = startIntent.getAction();
+            String command = startIntent.getStringExtra("CMD_NAME");
+            if ("com.example.android.uamp.ACTION_CMD".equals(intentAction)) {
+                // A matching action needs a CMD_NAME extra, as switching on a null string throws
+                // NullPointerException; unknown commands do nothing.
+                switch (command) {
+                    case "CMD_PAUSE":
+                        if (playback != null && playback.isPlaying()) {
+                            handlePause();
+                        }
+                        break;
+                    case "CMD_PLAY":
+                        handlePlay();
+                        break;
+                    case "CMD_PLAY_PAUSE":
+                        if (playback != null && playback.isPlaying()) {
+                            handlePause();
+                        } else {
+                            handlePlay();
+                        }
+                        break;
+                }
+            }
+        }
+        // Any start command, even one with a null intent, restarts the 30-second idle stop timer.
+        delayedStopHandler.removeCallbacksAndMessages(null);
+        delayedStopHandler.sendEmptyMessageDelayed(0, 30000L);
+        // After the process is killed the system recreates the service and may call this with a
+        // null intent.
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+    @Override
+    public void onError(String error) {
+        updatePlaybackState(error);
+    }
+
+    @Override
+    public void onCompleted() {
+        handleStop(null);
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        // The passed state is ignored; updatePlaybackState reads it from the player again.
+        updatePlaybackState(null);
+    }
+
+    /**
+     * A simple handler that stops the service if playback is not active (playing)
+     */
+    private static class DelayedStopHandler extends Handler {
+
+        private final WeakReference<RadioService> serviceRef;
+
+        private DelayedStopHandler(RadioService service) {
+            serviceRef = new WeakReference<>(service);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            RadioService service = serviceRef.get();
+            // On MediaPlayerPlayback isPlaying also counts a pending play request, so a buffering
+            // stream is not stopped.
+            if (service == null || service.playback == null) {
+                return;
+            }
+            if (service.playback.isPlaying()) {
+                a_2.a("Ignoring delayed stop since the media player is in use.", new Object[0]);
+                return;
+            }
+            a_2.a("Stopping service with delay handler.", new Object[0]);
+            service.stopSelf();
+            service.started = false;
+        }
+    }
+
+    /**
+     * Handles all interactions with the {@link MediaSessionCompat}.
+     * The actual playback is delegated to the {@link RadioPlayer}.
+     */
+    private final class MediaSessionCallback extends MediaSessionCompat.Callback {
+
+        @Override
+        public void onCustomAction(String action, Bundle extras) {
+            a_2.b("Unsupported action: " + action);
+        }
+
+        @Override
+        public void onPause() {
+            a_2.a("pause. current state=" + playback.getVolume(), new Object[0]);
+            handlePause();
+        }
+
+        @Override
+        public void onPlay() {
+            a_2.a("play", new Object[0]);
+            handlePlay();
+        }
+
+        @Override
+        public void onSeekTo(long position) {
+            a_2.a("onSeekTo:" + position, new Object[0]);
+            // The session seek position goes to setVolume, which does the seek; a long beyond int
+            // range is truncated.
+            playback.setVolume((int) position);
+        }
+
+        @Override
+        public void onSkipToNext() {
+        }
+
+        @Override
+        public void onSkipToPrevious() {
+        }
+
+        @Override
+        public void onStop() {
+            a_2.a("stop. current state=" + playback.getVolume(), new Object[0]);
+            handleStop(null);
+        }
+    }
+
+    private long getAvailableActions() {
+        if (playback.isPlaying()) {
+            return PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE;
+        } else {
+            return PlaybackStateCompat.ACTION_PLAY;
+        }
+    }
+
+    public MediaSessionCompat getMediaSession() {
+        return mediaSession;
+    }
+
+    private void updatePlaybackState(String error) {
+        a_2.a("updatePlaybackState, playback state=" + playback.getVolume(), new Object[0]);
+        long position = PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN;
+        if (playback != null && playback.isConnected()) {
+            // getDuration yields the current position in ms, published as the session position.
+            position = playback.getDuration();
+        }
+        PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder().setActions(getAvailableActions());
+
+        int state = playback.getVolume();
+
+        // If there is an error message, send it to the playback state:
+        if (error != null) {
+            // Error states are really only supposed to be used for errors that cause playback to stop unexpectedly
+            // and persist until the user takes action to fix it.
+            stateBuilder.setErrorMessage(error);
+            state = PlaybackStateCompat.STATE_ERROR;
+        }
+        // Speed 1.0 with the elapsedRealtime stamp lets controllers extrapolate the position.
+        stateBuilder.setState(state, position, 1.0f, SystemClock.elapsedRealtime());
+
+        mediaSession.setPlaybackState(stateBuilder.build());
+
+        if (state == PlaybackStateCompat.STATE_PAUSED || state == PlaybackStateCompat.STATE_PLAYING) {
+            // only update notification if playing (or paused)
+            notifier.start();
+        }
+    }
+
+    private void handlePause() {
+        a_2.a("handlePauseRequest: mState=" + playback.getVolume(), new Object[0]);
+        playback.pause();
+        // reset the delayed stop handler.
+        delayedStopHandler.removeCallbacksAndMessages(null);
+        // A paused service stops itself 30 seconds later unless play is requested first.
+        delayedStopHandler.sendEmptyMessageDelayed(0, 30000L);
+    }
+
+    private void handlePlay() {
+        a_2.a("handlePlayRequest: mState=" + playback.getVolume(), new Object[0]);
+        delayedStopHandler.removeCallbacksAndMessages(null);
+        if (!started) {
+            a_2.d("Starting service");
+            // The service needs to keep running even after the bound clients disconnect.
+            startService(new Intent(getApplicationContext(), RadioService.class));
+            started = true;
+        }
+        // Set the session active
+        if (!mediaSession.isActive()) {
+            mediaSession.setActive(true);
+        }
+        // start the player
+        playback.play();
+    }
+
+    private void handleStop(String error) {
+        a_2.a("handleStopRequest: mState=" + playback.getVolume() + " error=" + error, new Object[0]);
+        // setMuted(true) reports STOPPED and releases the player, audio focus, noisy receiver and
+        // Wi-Fi lock.
+        playback.setMuted(true);
+        delayedStopHandler.removeCallbacksAndMessages(null);
+        delayedStopHandler.sendEmptyMessageDelayed(0, 30000L);
+        updatePlaybackState(error);
+        // service is no longer necessary. Will be started again if needed.
+        stopSelf();
+        started = false;
+    }
+
+    /**
+     * Returns the service object itself, so only clients in the same process can use it.
+     */
+    public class LocalBinder extends Binder {
+        public RadioService getService() {
+            return RadioService.this;
+        }
+    }
+}

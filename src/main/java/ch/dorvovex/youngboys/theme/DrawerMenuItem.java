@@ -1,0 +1,73 @@
+package ch.dorvovex.youngboys.theme;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.os.Build;
+import android.view.View;
+
+import b.e.e.r.c_2;
+import b.e.e.r.d_2;
+
+import ch.xentran.bscyb.R;
+
+public class DrawerMenuItem extends c_2<DrawerMenuItem, d_2> {
+
+    /**
+     * Keeps no state, so one factory serves all items.
+     */
+    static private final b.e.a.k.c_2<d_2> holderFactory = new DrawerMenuItemFactory();
+
+    @Override
+    public void a(d_2 viewHolder) {
+        a_6(viewHolder);
+
+        // Background color of the item is taken from the drawer color array by position
+        int position = viewHolder.getAdapterPosition();
+
+        String[] drawerBackgrounColors = viewHolder.itemView.getContext().getResources().getStringArray(R.array.drawerBackground);
+
+        // Every entry of R.array.drawerBackground must be a color string Color.parseColor accepts,
+        // and the array needs an entry for each position, else this throws.
+        int selectedColor = Color.parseColor(drawerBackgrounColors[position]);
+
+        // creation drawable for background
+        StateListDrawable drawable = new StateListDrawable();
+        drawable.addState(new int[] { android.R.attr.state_pressed }, new ColorDrawable(Color.parseColor("#0D000000")));
+        drawable.addState(new int[] { android.R.attr.state_focused }, new ColorDrawable(Color.parseColor("#0D000000")));
+        // Added last because the empty state set matches any state and the first matching entry
+        // wins.
+        drawable.addState(new int[] { }, new ColorDrawable(selectedColor));
+
+        // setBackground exists only from API 16.
+        if (Build.VERSION.SDK_INT >= 16){
+            viewHolder.itemView.setBackground(drawable);
+        }else {
+            viewHolder.itemView.setBackgroundDrawable(drawable);
+        }
+
+        a(this, viewHolder.itemView);
+    }
+
+    @Override
+    public b.e.a.k.c_2<d_2> h() {
+        return holderFactory;
+    }
+
+    @Override
+    public int b() {
+        return R.layout.material_drawer_item_menu;
+    }
+
+    @Override
+    public int d() {
+        return R.id.material_drawer_item_menu;
+    }
+
+    public static class DrawerMenuItemFactory implements b.e.a.k.c_2<d_2> {
+        @Override
+        public d_2 a(View v) {
+            return new d_2(v);
+        }
+    }
+}

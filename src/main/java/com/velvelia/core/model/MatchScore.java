@@ -1,0 +1,41 @@
+package com.velvelia.core.model;
+
+import b.c.c.x.a_2;
+import b.c.c.x.c_2;
+
+/**
+ * Goal counts for the two teams in one match.
+ */
+public class MatchScore {
+    @a_2
+    @c_2("team1")
+    private Integer teamOneScore;
+
+    @a_2
+    @c_2("team2")
+    private Integer teamTwoScore;
+
+    public Integer getTeamOneScore() {
+        return teamOneScore;
+    }
+
+    public Integer getTeamTwoScore() {
+        return teamTwoScore;
+    }
+
+    public void setTeamOneScore(Integer teamOneScore) {
+        this.teamOneScore = teamOneScore;
+    }
+
+    public void setTeamTwoScore(Integer teamTwoScore) {
+        this.teamTwoScore = teamTwoScore;
+    }
+
+    /**
+     * With a score of 2 and 1 this gives "2 : 1". An unset score prints as "null".
+     */
+    @Override
+    public String toString() {
+        return teamOneScore + " : " + teamTwoScore;
+    }
+}
