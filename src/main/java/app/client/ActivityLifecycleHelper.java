@@ -48,13 +48,13 @@ public class ActivityLifecycleHelper {
 		public void onActivityCreated2(Activity activity, Bundle inState){
 		}
 
-		public void onActivityPaused2(Activity activity) {
+		public void onActivityPaused(Activity activity) {
 		}
 
 		public void onActivitySaveInstanceState2(Activity activity, Bundle outState) {
 		}
 		
-		public void onActivityResumed2(Activity activity) {
+		public void onActivityResumed(Activity activity) {
 		}
 		
 		public void onActivityStarted2(Activity activity) {
@@ -89,11 +89,11 @@ public class ActivityLifecycleHelper {
 					}
 
 					public void onActivityPaused(Activity activity) {
-						listener.onActivityPaused2(activity);
+						listener.onActivityPaused(activity);
 					}
 
 					public void onActivityResumed(Activity activity) {
-						listener.onActivityResumed2(activity);
+						listener.onActivityResumed(activity);
 					}
 
 					public void onActivitySaveInstanceState(Activity activity, Bundle outState) {

@@ -2,6 +2,8 @@ package app.client;
 
 import android.content.Context;
 
+import ch.dorvovex.youngboys.NetworkSetup;
+
 import com.velvelia.core.api.VelveliaRxService;
 
 import java.io.IOException;
@@ -15,6 +17,8 @@ import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+
+import rx.schedulers.Schedulers;
 
 /**
  * Process-wide instance: getInstance returns null until init has run.
@@ -51,7 +55,7 @@ public class FootballApiClient {
 	
 	private void createRetrofit() {
 		lifecycleHelper = new ActivityLifecycleHelper(context);
-		OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor(){
+		OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(new Interceptor(){
 
 	            @Override
 	            public Response intercept(Chain chain) throws IOException {
@@ -68,14 +72,16 @@ public class FootballApiClient {
 	                return chain.proceed(request);
 	            }
 
-	        }).build();
+	        });
+		NetworkSetup.configureClient(builder);
+		OkHttpClient client = builder.build();
 			
 
 		retrofit =  new Retrofit.Builder()
 			    .baseUrl("https://sports-api.example/api/")
 			    .client(client)
 			    .addConverterFactory(GsonConverterFactory.create())
-			    .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(rx.r.a_2.c()))
+			    .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
 			    .build();
 	}
 

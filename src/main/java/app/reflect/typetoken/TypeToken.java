@@ -1,7 +1,7 @@
 package app.reflect.typetoken;
 
-import app.common.reflect.internal.Preconditions;
-import app.common.reflect.internal.Types;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -16,7 +16,7 @@ public class TypeToken<T> {
        // Only an anonymous subclass can call this constructor, so the type is read from that
        // subclass's generic superclass.
        this.type = getSuperclassTypeArgument(this.getClass());
-       this.rawType = (Class<? super T>) Types.getRawType(this.type);
+       this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
        // The type never changes, so its hash is computed once here.
        this.hashCode = this.type.hashCode();
    }
@@ -32,7 +32,7 @@ public class TypeToken<T> {
          ParameterizedType parameterized = (ParameterizedType)superclass;
          // Canonicalized the same way as in the Type constructor, so tokens built either way
          // compare and hash alike.
-         return Types.canonicalize(parameterized.getActualTypeArguments()[0]);
+         return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
       }
    }
     
@@ -41,7 +41,7 @@ public class TypeToken<T> {
    }
 
    public final boolean equals(Object o) {
-      return o instanceof TypeToken && Types.equals(this.type, ((TypeToken)o).type);
+      return o instanceof TypeToken && $Gson$Types.equals(this.type, ((TypeToken)o).type);
    }
 
    public final int hashCode() {
@@ -49,7 +49,7 @@ public class TypeToken<T> {
    }
 
    public final String toString() {
-      return Types.typeToString(this.type);
+      return $Gson$Types.typeToString(this.type);
    }
     
    public static TypeToken<?> fromType(Type type) {
@@ -64,9 +64,9 @@ public class TypeToken<T> {
     * Rejects a null type before it is canonicalized and hashed.
     */
    TypeToken(Type type) {
-	      Preconditions.checkNotNull(type);
-	      this.type = Types.canonicalize(type);
-	      this.rawType = (Class<? super T>) Types.getRawType(this.type);
+	      $Gson$Preconditions.checkNotNull(type);
+	      this.type = $Gson$Types.canonicalize(type);
+	      this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
 	      this.hashCode = this.type.hashCode();
 	   }
 	   

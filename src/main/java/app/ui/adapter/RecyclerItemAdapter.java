@@ -3,24 +3,29 @@ package app.ui.adapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import com.mikepenz.fastadapter.AbstractAdapter;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
+
 import java.util.List;
 
 /**
- * Forwards almost every adapter call to an ItemAdapter. A setter must supply one before the
+ * Forwards almost every adapter call to a FastAdapter. A setter must supply one before the
  * RecyclerView queries this adapter, or the forwarding methods throw NullPointerException.
  */
-public abstract class RecyclerItemAdapter<Item extends AdapterItem> extends RecyclerView.Adapter implements AdapterSource<Item>{
+public abstract class RecyclerItemAdapter<Item extends IItem> extends AbstractAdapter<Item> implements IAdapter<Item>{
 
-	private ItemAdapter<Item> delegate;
+	private FastAdapter<Item> delegate;
 	
 	public RecyclerItemAdapter(){
 	}
 
-	public RecyclerItemAdapter setItemAdapter(ItemAdapter itemAdapter) {
+	public RecyclerItemAdapter setItemAdapter(FastAdapter itemAdapter) {
 		delegate = itemAdapter;
 		// Links the delegate back to this adapter; the previous delegate, if any, is dropped
 		// without being unlinked.
-		itemAdapter.setAdapter(this);
+		itemAdapter.registerAdapter(this);
 		return this;
 	}
 
@@ -106,14 +111,14 @@ public abstract class RecyclerItemAdapter<Item extends AdapterItem> extends Recy
 		delegate.onBindViewHolder(holder, position, payloads);
 	}
 
-	public RecyclerItemAdapter setAdapterSource(AdapterSource adapterSource) {
+	public RecyclerItemAdapter setAdapterSource(IAdapter adapterSource) {
 		// Takes the source's own ItemAdapter and replaces any current delegate with it.
-		delegate = adapterSource.getItemAdapter();
-		delegate.setAdapter(this);
+		delegate = adapterSource.getFastAdapter();
+		delegate.registerAdapter(this);
 		return this;
 	}
 
-	public ItemAdapter<Item> getItemAdapter() {
+	public FastAdapter<Item> getItemAdapter() {
 		return delegate;
 	}
 
@@ -126,6 +131,6 @@ public abstract class RecyclerItemAdapter<Item extends AdapterItem> extends Recy
 		}
 	}
 	public void addItem(Item item){
-		delegate.add(item);
+		delegate.registerTypeInstance(item);
 	}
 }

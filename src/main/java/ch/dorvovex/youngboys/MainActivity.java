@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.customtabs.CustomTabsIntent;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -50,17 +51,31 @@ import ch.dorvovex.youngboys.web.ads.AdBannerController;
 import ch.xentran.bscyb.R;
 
 import com.adobe.mobile.Analytics;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.o;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialize.util.KeyboardUtil;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import timber.log.Timber;
 
 /**
  * Hosts the side-drawer navigation and routes drawer clicks, bus events and push-notification
  * extras to fragments or external pages. It also sets up location and geofencing and owns the ad
  * banner.
  */
-public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
+public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemClickListener {
 
     /**
      * Requested with request code 1. onRequestPermissionsResult reads only grantResults[0], which
@@ -71,16 +86,16 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
     ////////////////////////////////////////////////////////////////////////////////////////////////
     // Dependencies
     ////////////////////////////////////////////////////////////////////////////////////////////////
-    protected b.e.e.b_2 drawer = null;
+    protected Drawer drawer = null;
 
     private AdBannerController adBanner;
 
     private CustomTabsManager lifecycleTracker;
 
-    private rx.j userSubscription;
-    private rx.j fanSubscription;
+    private Subscription userSubscription;
+    private Subscription fanSubscription;
 
-    private com.google.android.gms.common.api.f_2 apiClient;
+    private GoogleApiClient apiClient;
 
     /**
      * Both views are assigned by ButterKnife.bind in onCreate, so they are null before that call.
@@ -116,65 +131,65 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
         lifecycleTracker = new CustomTabsManager();
 
         // Configure and create the sidebar
-        b.e.e.c_2 drawerBuilder = new b.e.e.c_2()
-                .a((Activity) this)
-                .a(toolbar)
-                .d(R.layout.nav_draw_header)
-                .a(
+        DrawerBuilder drawerBuilder = new DrawerBuilder()
+                .withActivity((Activity) this)
+                .withToolbar(toolbar)
+                .withHeader(R.layout.nav_draw_header)
+                .addDrawerItems(
                         new MenuDrawerItem()
-                                .a(R.string.menu_item_home)
-                                .a(FontProvider.Icon.yb_home)
-                                .a(1L)
-                                .c(false),
+                                .withName(R.string.menu_item_home)
+                                .withIcon(FontProvider.Icon.yb_home)
+                                .withIdentifier(1L)
+                                .withSelectable(false),
                         new MenuDrawerItem()
-                                .a(R.string.menu_item_news)
-                                .a(FontProvider.Icon.yb_news)
-                                .a(3L)
-                                .c(false),
+                                .withName(R.string.menu_item_news)
+                                .withIcon(FontProvider.Icon.yb_news)
+                                .withIdentifier(3L)
+                                .withSelectable(false),
                         new MenuDrawerItem()
-                                .a(R.string.menu_item_matchcenter)
-                                .a(FontProvider.Icon.yb_matchcenter)
-                                .a(4L)
-                                .c(false),
+                                .withName(R.string.menu_item_matchcenter)
+                                .withIcon(FontProvider.Icon.yb_matchcenter)
+                                .withIdentifier(4L)
+                                .withSelectable(false),
                         new MenuDrawerItem()
-                                .a(R.string.menu_item_saison)
-                                .a(FontProvider.Icon.yb_saison)
-                                .a(5L)
-                                .c(false),
+                                .withName(R.string.menu_item_saison)
+                                .withIcon(FontProvider.Icon.yb_saison)
+                                .withIdentifier(5L)
+                                .withSelectable(false),
                         new MenuDrawerItem()
-                                .a(R.string.menu_item_fans)
-                                .a(FontProvider.Icon.yb_fans)
-                                .a(2L)
-                                .c(false),
+                                .withName(R.string.menu_item_fans)
+                                .withIcon(FontProvider.Icon.yb_fans)
+                                .withIdentifier(2L)
+                                .withSelectable(false),
                         new MenuDrawerItem()
-                                .a(R.string.menu_item_team)
-                                .a(FontProvider.Icon.yb_team)
-                                .a(6L)
-                                .c(false),
+                                .withName(R.string.menu_item_team)
+                                .withIcon(FontProvider.Icon.yb_team)
+                                .withIdentifier(6L)
+                                .withSelectable(false),
                         new MenuDrawerItem()
-                                .a(R.string.menu_item_stadion)
-                                .a(FontProvider.Icon.yb_stadion)
-                                .a(7L)
-                                .c(false),
+                                .withName(R.string.menu_item_stadion)
+                                .withIcon(FontProvider.Icon.yb_stadion)
+                                .withIdentifier(7L)
+                                .withSelectable(false),
                         new MenuDrawerItem()
-                                .a(R.string.menu_item_tickets)
-                                .a(FontProvider.Icon.yb_tickets)
-                                .a(9L)
-                                .c(false),
+                                .withName(R.string.menu_item_tickets)
+                                .withIcon(FontProvider.Icon.yb_tickets)
+                                .withIdentifier(9L)
+                                .withSelectable(false),
                         new MenuDrawerItem()
-                                .a(R.string.menu_item_shop)
-                                .a(FontProvider.Icon.yb_shop)
-                                .a(10L)
-                                .c(false)
+                                .withName(R.string.menu_item_shop)
+                                .withIcon(FontProvider.Icon.yb_shop)
+                                .withIdentifier(10L)
+                                .withSelectable(false)
                 )
-                .b(false)
-                .a(true)
-                .c(R.layout.nav_draw_footer)
-                .a((b.e.e.b_2.a_2) this)
-                .a(new b.e.e.b_2.c_2() {
+                .withHeaderDivider(false)
+                .withActionBarDrawerToggleAnimated(true)
+                .withFooter(R.layout.nav_draw_footer)
+                .withOnDrawerItemClickListener((Drawer.OnDrawerItemClickListener) this)
+                .withOnDrawerListener(new Drawer.OnDrawerListener() {
                     @Override
                     public void onDrawerOpened(View drawerView) {
-                        b.e.f.l.a_2.a(MainActivity.this);
+                        KeyboardUtil.hideKeyboard(MainActivity.this);
                     }
 
                     @Override
@@ -187,10 +202,10 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
 
                     }
                 })
-                .a(savedInstanceState)
-                .a(new b.e.e.b_2.d_2() {
+                .withSavedInstance(savedInstanceState)
+                .withOnDrawerNavigationListener(new Drawer.OnDrawerNavigationListener() {
                     @Override
-                    public boolean a(View view) {
+                    public boolean onNavigationClickListener(View view) {
                         onBackPressed();
                         return true;
                     }
@@ -198,22 +213,22 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
 
         // drawer stays null until this point. updateLoginHeader and onBackPressed check for null,
         // but updateMembershipItem and the icon methods do not.
-        drawer = drawerBuilder.a();
-        drawer.g().setVerticalScrollBarEnabled(false);
+        drawer = drawerBuilder.build();
+        drawer.getRecyclerView().setVerticalScrollBarEnabled(false);
 
         // Custom header button click handling
-        drawer.h().findViewById(R.id.header_settings_button).setOnClickListener(headerClickListener);
-        drawer.h().findViewById(R.id.header_login_button).setOnClickListener(headerClickListener);
+        drawer.getHeader().findViewById(R.id.header_settings_button).setOnClickListener(headerClickListener);
+        drawer.getHeader().findViewById(R.id.header_login_button).setOnClickListener(headerClickListener);
 
         // Set user dependent items
         updateLoginHeader();
         updateMembershipItem();
 
         // Custom footer click handling
-        drawer.f().findViewById(R.id.terms).setOnClickListener(footerClickListener);
-        drawer.f().findViewById(R.id.impressum).setOnClickListener(footerClickListener);
-        drawer.f().findViewById(R.id.contact).setOnClickListener(footerClickListener);
-        drawer.f().findViewById(R.id.website).setOnClickListener(footerClickListener);
+        drawer.getFooter().findViewById(R.id.terms).setOnClickListener(footerClickListener);
+        drawer.getFooter().findViewById(R.id.impressum).setOnClickListener(footerClickListener);
+        drawer.getFooter().findViewById(R.id.contact).setOnClickListener(footerClickListener);
+        drawer.getFooter().findViewById(R.id.website).setOnClickListener(footerClickListener);
 
         // Now navigate user to the first fragment
         FragmentNavigator.showFragment(this, "Home", HomeFragment.newInstance(), true, false, true);
@@ -249,8 +264,8 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
 
         // Any BooleanStateEvent refreshes the header and the membership item, whatever its value.
         // This keeps the drawer in line with login and logout from anywhere in the app.
-        userSubscription = BooleanStateBus.getInstance().toObservable()
-                .a(new rx.m.b_2<BooleanStateEvent>() {
+        userSubscription = BooleanStateBus.getInstance().observe()
+                .subscribe(new Action1<BooleanStateEvent>() {
                     @Override
                     public void call(BooleanStateEvent event) {
                         // Update the sidebar header and any items linked to user state
@@ -259,8 +274,8 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
                     }
                 });
 
-        fanSubscription = DecodedValueBus.getInstance().toObservable()
-                .a(new rx.m.b_2<DecodedValue>() {
+        fanSubscription = DecodedValueBus.getInstance().observe()
+                .subscribe(new Action1<DecodedValue>() {
 
                     @Override
                     public void call(DecodedValue decoded) {
@@ -297,7 +312,7 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
                 startGeofence();
                 requestLocationUpdates();
             } else {
-                f.a.a_2.c("Permission not granted!");
+                Timber.i("Permission not granted!");
             }
         }
     }
@@ -313,7 +328,7 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        drawer.a(outState);
+        drawer.saveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 
@@ -322,14 +337,14 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
         super.onStart();
         // Paired with the unbind in onStop, so the service is bound only while the activity is
         // visible.
-        lifecycleTracker.bindCustomTabsService(this);
+        lifecycleTracker.bindService(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        drawer.a();
-        lifecycleTracker.unbindCustomTabsService(this);
+        drawer.closeDrawer();
+        lifecycleTracker.unbindService(this);
     }
 
     /**
@@ -363,22 +378,22 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
             switch (view.getId()) {
                 case R.id.header_settings_button:
                     FragmentNavigator.showFragment(MainActivity.this, "Settings", SettingsFragment.newInstance(), false, true, false);
-                    drawer.a();
+                    drawer.closeDrawer();
                     break;
                 case R.id.header_login_button:
                     if (UserSession.getInstance().isLoggedIn()) {
                         // The session id is read here, before the posted runnable clears the
                         // session. The request's result is not observed.
-                        DorvovexApplication.services.api()
+                        DorvovexApplication.services.getBtdService()
                                 .logout(UserSession.getInstance().getSessionId(), true)
-                                .a(rx.k.b.a_2.a())
-                                .c();
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe();
 
-                        MainActivity.this.drawer.a();
+                        MainActivity.this.drawer.closeDrawer();
 
                         // Clearing the session and notifying the bus are posted to the drawer
                         // view's queue, so they run after this click has been handled.
-                        drawer.g().post(new Runnable() {
+                        drawer.getRecyclerView().post(new Runnable() {
                             @Override
                             public void run() {
                                 // Clear the local user session
@@ -388,12 +403,12 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
 
                                 // The push token is updated after the session is cleared, so it is
                                 // sent without the logged-out user.
-                                FCMTaskService.updateToken(getApplicationContext(), FirebaseInstanceId.k().b());
+                                FCMTaskService.scheduleTokenRegistration(getApplicationContext(), FirebaseInstanceId.getInstance().getToken());
                             }
                         });
                     } else {
                         FragmentNavigator.showFragment(MainActivity.this, "Login", LoginFragment.newInstance(), false, true, false);
-                        MainActivity.this.drawer.a();
+                        MainActivity.this.drawer.closeDrawer();
                     }
                     break;
             }
@@ -405,14 +420,14 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.website:
-                    a.b.c.c_2.a_2 builder = new a.b.c.c_2.a_2();
-                    builder.a(getResources().getColor(R.color.primary));
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setToolbarColor(getResources().getColor(R.color.primary));
 
-                    builder.a(BitmapFactory.decodeResource(getResources(), R.drawable.navigation_icon_back));
-                    builder.a(true);
+                    builder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), R.drawable.navigation_icon_back));
+                    builder.setShowTitle(true);
 
-                    CustomTabsManager.openCustomTab(MainActivity.this, builder.a(), Uri.parse("https://www.bscyb.ch/"));
-                    Analytics.trackAction("external_browser/official_website", GlobalStore.getContextData());
+                    CustomTabsManager.launchUrl(MainActivity.this, builder.build(), Uri.parse("https://www.bscyb.ch/"));
+                    Analytics.trackAction("external_browser/official_website", GlobalStore.getValues());
                     break;
                 case R.id.terms:
                     HybridWebViewFragment.Builder termsBuilder = new HybridWebViewFragment.Builder(MainActivity.this);
@@ -453,8 +468,8 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
 
             // Runs after every footer click. -1 matches none of the identifiers defined in this
             // activity, so no menu item stays marked for these pages.
-            MainActivity.this.drawer.a();
-            MainActivity.this.drawer.a(-1L, false);
+            MainActivity.this.drawer.closeDrawer();
+            MainActivity.this.drawer.setSelection(-1L, false);
         }
     };
 
@@ -464,8 +479,8 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
      */
     private void updateLoginHeader() {
         if (drawer != null) {
-            TextView contact = (TextView) drawer.h().findViewById(R.id.header_greeting);
-            View loginButton = drawer.h().findViewById(R.id.header_login_button);
+            TextView contact = (TextView) drawer.getHeader().findViewById(R.id.header_greeting);
+            View loginButton = drawer.getHeader().findViewById(R.id.header_login_button);
             TextView iconTextView = (TextView) loginButton.findViewById(R.id.icon);
             TextView labelTextView = (TextView) loginButton.findViewById(R.id.label);
 
@@ -473,7 +488,7 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
                 contact.setText(getString(R.string.menu_greeting_user, UserSession.getInstance().getUserName()));
                 iconTextView.setText(R.string.icon_logout);
                 labelTextView.setText(R.string.menu_logout);
-                Analytics.trackAction("user/logout", GlobalStore.getContextData());
+                Analytics.trackAction("user/logout", GlobalStore.getValues());
             } else {
                 contact.setText(R.string.menu_greeting_default);
                 iconTextView.setText(R.string.icon_login);
@@ -489,8 +504,8 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
      */
     private void updateMembershipItem() {
         try {
-            drawer.b(11L);
-            drawer.c().notifyDataSetChanged();
+            drawer.removeItem(11L);
+            drawer.getAdapter().notifyDataSetChanged();
         } catch (Exception ignored) {
 
         }
@@ -498,17 +513,17 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
         if (UserSession.getInstance().isMember()) {
             // Inserted at position 4 of the drawer list. Navigation uses the identifier 11, not
             // the position.
-            drawer.a(
+            drawer.addItemAtPosition(
                     new MenuDrawerItem()
-                            .a(R.string.menu_item_membership)
-                            .a(FontProvider.Icon.yb_membership)
-                            .a(11L)
-                            .c(false),
+                            .withName(R.string.menu_item_membership)
+                            .withIcon(FontProvider.Icon.yb_membership)
+                            .withIdentifier(11L)
+                            .withSelectable(false),
                     4
             );
 
             try {
-                drawer.c().notifyDataSetChanged();
+                drawer.getAdapter().notifyDataSetChanged();
             } catch (Exception ignored) {
 
             }
@@ -528,7 +543,7 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
     public void showMenuIcon() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
-        drawer.b().setDrawerIndicatorEnabled(true);
+        drawer.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
         toolbar.setNavigationIcon(R.drawable.navigation_menu_icon);
     }
 
@@ -536,7 +551,7 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
      * Set the navbar to use the close icon
      */
     public void showCloseIcon() {
-        drawer.b().setDrawerIndicatorEnabled(false);
+        drawer.getActionBarDrawerToggle().setDrawerIndicatorEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationIcon(R.drawable.navigation_close_icon);
@@ -546,7 +561,7 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
      * Set the navbar to use the back icon
      */
     public void showBackIcon() {
-        drawer.b().setDrawerIndicatorEnabled(false);
+        drawer.getActionBarDrawerToggle().setDrawerIndicatorEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationIcon(R.drawable.navigation_back_icon);
@@ -554,9 +569,9 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
 
     @Override
     public void onBackPressed() {
-        // When drawer.i() is true, a back press only calls drawer.a() and goes no further.
-        if(drawer != null && drawer.i()) {
-            drawer.a();
+        // When the drawer is open, a back press only closes it and goes no further.
+        if(drawer != null && drawer.isDrawerOpen()) {
+            drawer.closeDrawer();
             return;
         }
 
@@ -568,7 +583,7 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
                 // AnalyticsFragment are logged and treated as unhandled.
                 handled = ((AnalyticsFragment) currentFragment).handleBackPressed();
             } else {
-                f.a.a_2.b("Current fragment is not extending BaseFragment!");
+                Timber.d("Current fragment is not extending BaseFragment!");
             }
         }
 
@@ -588,18 +603,18 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
      * Widens the int identifier to the long form the drawer uses.
      */
     public void selectDrawerItem(int drawerItemIdentifier) {
-        drawer.a((long) drawerItemIdentifier, false);
+        drawer.setSelection((long) drawerItemIdentifier, false);
     }
 
     @Override
-    public boolean a(View view, int position, b.e.e.r.f.a_2 drawerItem) {
+    public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
         if (drawerItem != null) {
-            if (drawerItem.c() != drawer.e()) {
+            if (drawerItem.getIdentifier() != drawer.getCurrentSelection()) {
                 // Open the section for drawer item
-                openSection(drawerItem.c());
-                drawer.a();
+                openSection(drawerItem.getIdentifier());
+                drawer.closeDrawer();
             } else {
-                drawer.a();
+                drawer.closeDrawer();
             }
 
             return true;
@@ -641,11 +656,11 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
                 break;
             case 9:
                 // External links return early, so the drawer's marked item is left unchanged.
-                Analytics.trackAction("external_browser/tickets", GlobalStore.getContextData());
+                Analytics.trackAction("external_browser/tickets", GlobalStore.getValues());
                 AppUtils.openUrl(this, "https://tickets.bscyb.ch/");
                 return;
             case 10:
-                Analytics.trackAction("external_browser/fanshop", GlobalStore.getContextData());
+                Analytics.trackAction("external_browser/fanshop", GlobalStore.getValues());
                 AppUtils.openUrl(this, "https://www.ybshop.ch/");
                 return;
             case 11:
@@ -653,7 +668,7 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
                 break;
         }
 
-        drawer.a(identifier, false);
+        drawer.setSelection(identifier, false);
     }
 
     /**
@@ -661,7 +676,7 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
      */
     public void openFragment(long drawerItemIdentifier, String title, Fragment target) {
         FragmentNavigator.showFragment(this, title, target, true, true, true);
-        drawer.a(drawerItemIdentifier, false);
+        drawer.setSelection(drawerItemIdentifier, false);
     }
 
     public void loadAd(String url) {
@@ -766,44 +781,44 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
     private void startGeofence() {
         // A new client is built on every call, replacing any previous one.
         apiClient = GeofenceManager.buildApiClient(getApplicationContext());
-        apiClient.a();
+        apiClient.connect();
     }
 
     protected void requestLocationUpdates() {
-        com.google.android.gms.location.n.a_2 builder =
-                new com.google.android.gms.location.n.a_2();
+        LocationSettingsRequest.Builder builder =
+                new LocationSettingsRequest.Builder();
 
         LocationRequest locationRequest = new LocationRequest();
         // 102: balanced power accuracy
-        locationRequest.a(102);
+        locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
-        builder.a(locationRequest);
+        builder.addLocationRequest(locationRequest);
 
-        com.google.android.gms.location.m.e.checkLocationSettings(apiClient, builder.a())
-                .setResultCallback(new com.google.android.gms.common.api.k<o>() {
+        LocationServices.SettingsApi.checkLocationSettings(apiClient, builder.build())
+                .setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
-            public void a(o locationSettingsResult) {
+            public void onResult(LocationSettingsResult locationSettingsResult) {
                 final Status status = locationSettingsResult.getStatus();
-                switch (status.a()) {
+                switch (status.getStatusCode()) {
                     case 0: // success
-                        f.a.a_2.c("All location settings are satisfied.");
+                        Timber.i("All location settings are satisfied.");
                         GeofenceManager.setupGeofencing(getApplicationContext(), apiClient);
                         break;
                     case 6: // resolution required
-                        f.a.a_2.c("Location settings are not satisfied. Show the user a dialog to upgrade location settings.");
+                        Timber.i("Location settings are not satisfied. Show the user a dialog to upgrade location settings.");
 
                         try {
                             // Request code 2 is handled in onActivityResult, where geofencing is
                             // set up once the user accepts.
-                            status.a(MainActivity.this, 2);
+                            status.startResolutionForResult(MainActivity.this, 2);
                         } catch (IntentSender.SendIntentException e) {
-                            f.a.a_2.c("PendingIntent unable to execute request.");
+                            Timber.i("PendingIntent unable to execute request.");
                         }
 
                         break;
                     // Any status code not listed here is ignored.
                     case 8502: // settings change unavailable
-                        f.a.a_2.c("Location settings are inadequate, and cannot be fixed here. Dialog not created.");
+                        Timber.i("Location settings are inadequate, and cannot be fixed here. Dialog not created.");
                         break;
                 }
             }
@@ -827,16 +842,16 @@ public class MainActivity extends BaseActivity implements b.e.e.b_2.a_2 {
 
     private boolean checkPlayServices() {
         // Returns true only when the availability check returns 0.
-        b.c.a.a.c.e_2 apiAvailability = b.c.a.a.c.e_2.a();
-        int resultCode = apiAvailability.c(this);
+        GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+        int resultCode = apiAvailability.isGooglePlayServicesAvailable(this);
         // 0: services are available
         if (resultCode != 0) {
-            // When c(resultCode) is true, a dialog with request code 9000 is shown. Otherwise the
+            // When the error is user-resolvable, a dialog with request code 9000 is shown. Otherwise the
             // activity finishes. Either way the result is false, so onCreate skips location setup.
-            if (apiAvailability.c(resultCode)) {
-                apiAvailability.a(this, resultCode, 9000).show();
+            if (apiAvailability.isUserResolvableError(resultCode)) {
+                apiAvailability.getErrorDialog(this, resultCode, 9000).show();
             } else {
-                f.a.a_2.c("This device is not supported.");
+                Timber.i("This device is not supported.");
                 finish();
             }
             return false;

@@ -1,5 +1,11 @@
 package ch.dorvovex.youngboys;
 
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -7,18 +13,18 @@ import retrofit2.Retrofit;
 /**
  * Builds the Retrofit instance from ApiModule, pulling config and client from their providers.
  */
-public final class RetrofitFactory implements c.c.b_2<Retrofit> {
+public final class RetrofitFactory implements Factory<Retrofit> {
     private final ApiModule apiModule;
-    private final d.a.a_2<b.c.c.f_2> configProvider;
-    private final d.a.a_2<OkHttpClient> clientProvider;
+    private final Provider<Gson> configProvider;
+    private final Provider<OkHttpClient> clientProvider;
 
-    public RetrofitFactory(ApiModule apiModule, d.a.a_2<b.c.c.f_2> configProvider, d.a.a_2<OkHttpClient> clientProvider) {
+    public RetrofitFactory(ApiModule apiModule, Provider<Gson> configProvider, Provider<OkHttpClient> clientProvider) {
         this.apiModule = apiModule;
         this.configProvider = configProvider;
         this.clientProvider = clientProvider;
     }
 
-    public static c.c.b_2<Retrofit> create(ApiModule apiModule, d.a.a_2<b.c.c.f_2> configProvider, d.a.a_2<OkHttpClient> clientProvider) {
+    public static Factory<Retrofit> create(ApiModule apiModule, Provider<Gson> configProvider, Provider<OkHttpClient> clientProvider) {
         return new RetrofitFactory(apiModule, configProvider, clientProvider);
     }
 
@@ -28,7 +34,7 @@ public final class RetrofitFactory implements c.c.b_2<Retrofit> {
         // class.
         Retrofit result = apiModule.provideRetrofit(configProvider.get(), clientProvider.get());
         // A null from provideRetrofit is rejected here.
-        c.c.c_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

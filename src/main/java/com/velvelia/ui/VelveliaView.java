@@ -13,6 +13,8 @@ import app.client.ActivityLifecycleHelper;
 import app.client.FootballApiClient;
 import app.client.R;
 
+import ch.dorvovex.youngboys.NetworkSetup;
+
 import com.google.gson.Gson;
 
 import com.velvelia.core.model.AlertMessage;
@@ -149,18 +151,18 @@ public class VelveliaView
 			case Social:
 				// For example, match "123" with frequency 20 gives
 				// .../webview/123/social?count=20. A null matchID makes replace throw.
-				String socialUrl = socialUrlTemplate
+				String socialUrl = NetworkSetup.rewrite(socialUrlTemplate
 						.replace("{match_id}", matchID)
-						.replace("{feed_frequency}", feedFrequency + "");
+						.replace("{feed_frequency}", feedFrequency + ""));
 				// onPageStarted2 compares against this, so about:blank and the error page are not
 				// reported as new posts.
 				lastLoadedUrl = socialUrl;
 				webView.loadUrl(socialUrl);
 				break;
 			case LiveBlog:
-				String liveBlogUrl = liveBlogUrlTemplate
+				String liveBlogUrl = NetworkSetup.rewrite(liveBlogUrlTemplate
 						.replace("{match_id}", matchID)
-						.replace("{feed_frequency}", feedFrequency + "");
+						.replace("{feed_frequency}", feedFrequency + ""));
 				lastLoadedUrl = liveBlogUrl;
 				webView.loadUrl(liveBlogUrl);
 				break;

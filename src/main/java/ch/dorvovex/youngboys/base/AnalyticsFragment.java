@@ -10,7 +10,9 @@ import ch.dorvovex.youngboys.store.GlobalStore;
 
 import com.adobe.mobile.Analytics;
 
-public abstract class AnalyticsFragment extends b.h.a.f.a.a_2 {
+import com.trello.rxlifecycle.components.support.RxFragment;
+
+public abstract class AnalyticsFragment extends RxFragment {
 
     protected BTDService btdService;
     /**

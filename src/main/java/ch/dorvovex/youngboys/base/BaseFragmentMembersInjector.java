@@ -2,22 +2,25 @@ package ch.dorvovex.youngboys.base;
 
 import ch.dorvovex.youngboys.data.BTDService;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Sets btdService on an AnalyticsFragment.
  */
-public final class BaseFragmentMembersInjector implements c.b_2<AnalyticsFragment> {
-    private final d.a.a_2<BTDService> btdService;
+public final class BaseFragmentMembersInjector implements MembersInjector<AnalyticsFragment> {
+    private final Provider<BTDService> btdService;
 
-    public BaseFragmentMembersInjector(d.a.a_2<BTDService> btdService) {
+    public BaseFragmentMembersInjector(Provider<BTDService> btdService) {
         this.btdService = btdService;
     }
 
-    public static c.b_2<AnalyticsFragment> create(d.a.a_2<BTDService> btdService) {
+    public static MembersInjector<AnalyticsFragment> create(Provider<BTDService> btdService) {
         return new BaseFragmentMembersInjector(btdService);
     }
 
     @Override
-    public void a(AnalyticsFragment instance) {
+    public void injectMembers(AnalyticsFragment instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }

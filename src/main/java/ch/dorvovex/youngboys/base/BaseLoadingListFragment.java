@@ -13,6 +13,8 @@ import butterknife.BindView;
 
 import ch.xentran.bscyb.R;
 
+import timber.log.Timber;
+
 /**
  * The layout must contain every bound id except swipe_container, which may be absent.
  */
@@ -55,7 +57,7 @@ public abstract class BaseLoadingListFragment extends AnalyticsFragment implemen
 
 
     protected void showErrorWithCode(@StringRes int stringRes, Throwable throwable) {
-        f.a.a_2.a(throwable, "Error on loading");
+        Timber.e(throwable, "Error on loading");
         // The error is still logged, but views are left alone while the fragment is being removed.
         if (isRemoving()) return;
 

@@ -8,6 +8,8 @@ import butterknife.BindView;
 
 import ch.xentran.bscyb.R;
 
+import timber.log.Timber;
+
 /**
  * Adds an error banner that is shown and hidden together with the error text.
  */
@@ -18,7 +20,7 @@ public abstract class BaseLoadingListFragmentWithBanner extends BaseLoadingListF
 
     @Override
     protected void showErrorWithCode(@StringRes int stringRes, Throwable throwable) {
-        f.a.a_2.a(throwable, "Error on loading");
+        Timber.e(throwable, "Error on loading");
         if (isRemoving()) return;
 
         if (swipeRefreshLayout != null)

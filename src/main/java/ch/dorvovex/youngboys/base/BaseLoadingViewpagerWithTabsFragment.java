@@ -10,6 +10,8 @@ import butterknife.BindView;
 
 import ch.xentran.bscyb.R;
 
+import timber.log.Timber;
+
 /**
  * Loading, content and error states for the view pager screen; there is no swipe refresh.
  */
@@ -45,7 +47,7 @@ public abstract class BaseLoadingViewpagerWithTabsFragment extends BaseViewpager
      * Views are used without null checks, so call only while the view is bound.
      */
     protected void showErrorWithCode(@StringRes int stringRes, Throwable throwable) {
-        f.a.a_2.a(throwable, "Error on loading");
+        Timber.e(throwable, "Error on loading");
         if (isRemoving()) return;
 
         viewPager.setVisibility(View.GONE);

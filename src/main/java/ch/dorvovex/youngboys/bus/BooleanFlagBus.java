@@ -1,14 +1,18 @@
 package ch.dorvovex.youngboys.bus;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
+
 public class BooleanFlagBus
 {
     private static BooleanFlagBus instance;
-    private rx.s.b_2<BooleanFlagEvent> subject;
+    private PublishSubject<BooleanFlagEvent> subject;
 
 
     public BooleanFlagBus()
     {
-        subject = rx.s.b_2.g();
+        subject = PublishSubject.create();
     }
 
     /**
@@ -31,8 +35,8 @@ public class BooleanFlagBus
         subject.onNext( event );
     }
 
-    public rx.d_2<BooleanFlagEvent> observe()
+    public Observable<BooleanFlagEvent> observe()
     {
-        return subject.a( rx.k.b.a_2.a() );
+        return subject.observeOn( AndroidSchedulers.mainThread() );
     }
 }

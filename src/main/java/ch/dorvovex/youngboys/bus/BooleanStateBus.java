@@ -1,14 +1,18 @@
 package ch.dorvovex.youngboys.bus;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
+
 public class BooleanStateBus
 {
     private static BooleanStateBus instance;
-    private rx.s.b_2<BooleanStateEvent> subject;
+    private PublishSubject<BooleanStateEvent> subject;
 
 
     public BooleanStateBus()
     {
-        subject = rx.s.b_2.g();
+        subject = PublishSubject.create();
     }
 
     /**
@@ -31,8 +35,8 @@ public class BooleanStateBus
         subject.onNext( event );
     }
 
-    public rx.d_2<BooleanStateEvent> observe()
+    public Observable<BooleanStateEvent> observe()
     {
-        return subject.a( rx.k.b.a_2.a() );
+        return subject.observeOn( AndroidSchedulers.mainThread() );
     }
 }

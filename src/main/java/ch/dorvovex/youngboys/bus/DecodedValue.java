@@ -1,6 +1,6 @@
 package ch.dorvovex.youngboys.bus;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -21,7 +21,7 @@ public class DecodedValue
         }
         catch ( UnsupportedEncodingException e )
         {
-            a_2.a( e, value );
+            Timber.e( e, value );
         }
 
         // Stays null if the decode threw, so getValue() can return null.

@@ -1,14 +1,18 @@
 package ch.dorvovex.youngboys.bus;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
+
 public class DecodedValueBus
 {
     private static DecodedValueBus instance;
-    private rx.s.b_2<DecodedValue> subject;
+    private PublishSubject<DecodedValue> subject;
 
 
     public DecodedValueBus()
     {
-        subject = rx.s.b_2.g();
+        subject = PublishSubject.create();
     }
 
     /**
@@ -33,8 +37,8 @@ public class DecodedValueBus
         subject.onNext( event );
     }
 
-    public rx.d_2<DecodedValue> observe()
+    public Observable<DecodedValue> observe()
     {
-        return subject.a( rx.k.b.a_2.a() );
+        return subject.observeOn( AndroidSchedulers.mainThread() );
     }
 }

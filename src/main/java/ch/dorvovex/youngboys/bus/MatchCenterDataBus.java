@@ -2,19 +2,23 @@ package ch.dorvovex.youngboys.bus;
 
 import ch.dorvovex.youngboys.data.model.matchcenter.MatchCenterData;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.BehaviorSubject;
+
 public class MatchCenterDataBus
 {
     private static MatchCenterDataBus instance;
     /**
-     * Backed by rx.s.a_2, not the rx.s.b_2 the other buses use. Keep this difference in mind when
-     * copying code between buses.
+     * A BehaviorSubject, not the PublishSubject the other buses use: a new subscriber first gets the
+     * last posted match data.
      */
-    private rx.s.a_2<MatchCenterData> subject;
+    private BehaviorSubject<MatchCenterData> subject;
 
 
     public MatchCenterDataBus()
     {
-        subject = rx.s.a_2.g();
+        subject = BehaviorSubject.create();
     }
 
     /**
@@ -35,8 +39,8 @@ public class MatchCenterDataBus
         subject.onNext( data );
     }
 
-    public rx.d_2<MatchCenterData> observe()
+    public Observable<MatchCenterData> observe()
     {
-        return subject.a( rx.k.b.a_2.a() );
+        return subject.observeOn( AndroidSchedulers.mainThread() );
     }
 }

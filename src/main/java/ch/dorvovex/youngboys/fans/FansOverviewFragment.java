@@ -19,7 +19,10 @@ import ch.xentran.bscyb.R;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+
+import timber.log.Timber;
 
 /**
  * Fragment showing the fans overview.
@@ -48,9 +51,9 @@ public class FansOverviewFragment extends BaseViewpagerWithTabsFragment implemen
     private void loadTabs() {
         showLoading();
         btdService.getFansTabs()
-                .a(rx.k.b.a_2.a())
-                .a(this.bindToLifecycle())
-                .a(new i<List<HybridPage>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<List<HybridPage>>bindToLifecycle())
+                .subscribe(new Subscriber<List<HybridPage>>() {
                     @Override
                     public void onCompleted() {
                         //Ignore
@@ -144,7 +147,7 @@ public class FansOverviewFragment extends BaseViewpagerWithTabsFragment implemen
      * updated.
      */
     public void showError(Throwable throwable) {
-        f.a.a_2.a(throwable, "Error on loading");
+        Timber.e(throwable, "Error on loading");
         if (isRemoving())
             return;
         loadingContainer.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public class MyYBFragment extends AnalyticsFragment {
                 builder.withTitleRes(R.string.hybrid_title);
                 builder.withShowClose(true);
                 HybridWebViewFragment fragment = builder.build();
-                FragmentNavigator.show(MyYBFragment.this.getActivity(), "Terms information", fragment, false, true, false);
+                FragmentNavigator.showFragment(MyYBFragment.this.getActivity(), "Terms information", fragment, false, true, false);
             }
 
             @Override
@@ -127,7 +127,7 @@ public class MyYBFragment extends AnalyticsFragment {
         builder.withTitleRes(R.string.hybrid_title);
         builder.withShowClose(true);
         HybridWebViewFragment fragment = builder.build();
-        FragmentNavigator.show(getActivity(), "Full screen information", fragment, false, true, false);
+        FragmentNavigator.showFragment(getActivity(), "Full screen information", fragment, false, true, false);
     }
 
     @OnClick(R.id.terms_checkbox)

@@ -51,7 +51,7 @@ public class GalleryDetailActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         // With no extras, galleryData stays null and the position stays 0.
         if (extras != null) {
-            galleryData = DorvovexApplication.instance.getJsonParser().fromJson(extras.getString("galleryData"), GalleryData.class);
+            galleryData = DorvovexApplication.services.json().fromJson(extras.getString("galleryData"), GalleryData.class);
             position = extras.getInt("position", 0);
         }
 

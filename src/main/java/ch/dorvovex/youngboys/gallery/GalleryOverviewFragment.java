@@ -28,7 +28,8 @@ import com.adobe.mobile.Analytics;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Grid of gallery thumbnails. The header is first filled from the arguments and then replaced by
@@ -84,9 +85,9 @@ public class GalleryOverviewFragment extends AnalyticsFragment implements OnItem
 
         // The subscription ends with the fragment's lifecycle. onError does nothing, so after a
         // failed load the header keeps the argument values and the grid stays empty.
-        btdService.listGallery(url).a(rx.k.b.a_2.a())
-                .a(bindToLifecycle())
-                .a(new i<GalleryData>() {
+        btdService.listGallery(url).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new Subscriber<GalleryData>() {
                     @Override
                     public void onCompleted() {
 
@@ -164,7 +165,7 @@ public class GalleryOverviewFragment extends AnalyticsFragment implements OnItem
 
         // The whole gallery goes to the detail screen as a JSON string. The grid position is used
         // as the pager page, because image pages follow the entry order.
-        String json = DorvovexApplication.instance.getJsonParser().toJson(galleryData);
+        String json = DorvovexApplication.services.json().toJson(galleryData);
 
         intent.putExtra("galleryData", json);
         intent.putExtra("position", position);

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.a.a.c_2;
-import b.a.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,11 +43,11 @@ public class GalleryOverviewGridAdapter extends RecyclerView.Adapter<GalleryOver
         // loads the image path unchanged. The colour resource fills the cell until the image is
         // shown.
         GalleryImageData data = items.get(i);
-        ((j) c_2
-                .a(activity)
-                .a("https://media.example/" + ImageUrlHelper.appendSizeSuffix(data.image))
-                .a(R.color.colorBackgroundDark))
-                .a(viewHolder.image);
+        ((RequestBuilder) Glide
+                .with(activity)
+                .load("https://media.example/" + ImageUrlHelper.appendSizeSuffix(data.image))
+                .placeholder(R.color.colorBackgroundDark))
+                .into(viewHolder.image);
 
     }
 

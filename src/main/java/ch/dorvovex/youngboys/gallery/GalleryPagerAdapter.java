@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import ch.dorvovex.youngboys.data.model.news.GalleryData;
 import ch.dorvovex.youngboys.data.model.news.GalleryImageData;
@@ -50,7 +50,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
             TextView pagination = (TextView) item.findViewById(R.id.pagination);
 
             if (data.image != null) {
-                c_2.e(context).a("https://media.example/" + data.image).a(image);
+                Glide.with(context).load("https://media.example/" + data.image).into(image);
             }
             String title = data.title;
             if (title != null && !title.isEmpty()) {

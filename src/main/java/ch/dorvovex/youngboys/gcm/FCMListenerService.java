@@ -16,7 +16,7 @@ import ch.xentran.bscyb.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 import java.util.Map;
 import java.util.Random;
@@ -30,15 +30,15 @@ public class FCMListenerService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        remoteMessage.b();
+        remoteMessage.getFrom();
 
-        Map<String, String> payload = remoteMessage.a();
+        Map<String, String> payload = remoteMessage.getData();
 
         String category = payload.get("type");
         String message = payload.get("message");
         String data = payload.get("object");
 
-        Logger.debug("Payload: " + message, new Object[0]);
+        Timber.d("Payload: " + message, new Object[0]);
 
         // Payloads missing either field are logged in full and dropped.
         if (message != null && category != null) {
@@ -69,12 +69,12 @@ public class FCMListenerService extends FirebaseMessagingService {
                 showNotification(message, category, data);
             }
         } else {
-            Logger.error("onMessageReceived WRONG DATA: " + payload.toString());
+            Timber.e("onMessageReceived WRONG DATA: " + payload.toString());
         }
     }
 
     @Override
-    public void b(String token) {
+    public void onNewToken(String token) {
         // Scheduling also resets the sent flag, so the new token is registered even if a previous
         // one was.
         FCMTaskService.scheduleTokenRegistration(getApplicationContext(), token);

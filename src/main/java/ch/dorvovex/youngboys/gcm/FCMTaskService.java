@@ -15,12 +15,13 @@ import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.Job;
 import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
+import com.firebase.jobdispatcher.Lifetime;
 import com.firebase.jobdispatcher.RetryStrategy;
 import com.firebase.jobdispatcher.SimpleJobService;
 import com.firebase.jobdispatcher.Trigger;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -41,7 +42,7 @@ public class FCMTaskService extends SimpleJobService {
     public static void scheduleTokenRegistration(Context context, String token) {
         // A null token schedules nothing and leaves the sent flag as it was.
         if (token == null) {
-            Logger.debug("FCMJob task NOT scheduled, because token was null.", new Object[0]);
+            Timber.d("FCMJob task NOT scheduled, because token was null.", new Object[0]);
             return;
         }
 
@@ -55,20 +56,20 @@ public class FCMTaskService extends SimpleJobService {
             Bundle myExtrasBundle = new Bundle();
             myExtrasBundle.putString("ARG_FCM_TOKEN", token);
 
-            Job.Builder builder = jobDispatcher.a();
+            Job.Builder builder = jobDispatcher.newJobBuilder();
 
-            builder.a(FCMTaskService.class);
-            builder.a("FCM_REG_TAG");
-            builder.a(false);
-            builder.a(1);
-            builder.a(Trigger.a(0, 1));
-            builder.b(true); //update current
-            builder.a(RetryStrategy.e);
-            builder.a(myExtrasBundle);
+            builder.setService(FCMTaskService.class);
+            builder.setTag("FCM_REG_TAG");
+            builder.setRecurring(false);
+            builder.setLifetime(Lifetime.UNTIL_NEXT_BOOT);
+            builder.setTrigger(Trigger.executionWindow(0, 1));
+            builder.setReplaceCurrent(true); //update current
+            builder.setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL);
+            builder.setExtras(myExtrasBundle);
 
-            jobDispatcher.a(builder.g());
+            jobDispatcher.schedule(builder.build());
 
-            Logger.debug("FCMJob task scheduled", new Object[0]);
+            Timber.d("FCMJob task scheduled", new Object[0]);
 
         } catch (Exception ex) {
             // Scheduling failures are only printed. The flag stays false, so a later
@@ -81,7 +82,7 @@ public class FCMTaskService extends SimpleJobService {
         // Reschedules only while no registration has been confirmed.
         boolean sentTokenToServer = PrefsHelper.getDefaultPreferences(context).getBoolean("sentTokenToServer", false);
         if (!sentTokenToServer) {
-            scheduleTokenRegistration(context, FirebaseInstanceId.k().b());
+            scheduleTokenRegistration(context, FirebaseInstanceId.getInstance().getToken());
         }
     }
 
@@ -101,7 +102,7 @@ public class FCMTaskService extends SimpleJobService {
                 Map<String, String> registrationParams = buildRegistrationParams(getApplicationContext());
                 registrationParams.put("token", token);
 
-                Call<FCMTokenResponse> registration = DorvovexApplication.ApiProvider.getApi().sendGMCToken(registrationParams);
+                Call<FCMTokenResponse> registration = DorvovexApplication.services.getBtdService().sendGMCToken(registrationParams);
                 Response<FCMTokenResponse> response = registration.execute();
 
                 // A non-2xx response or an empty body ends in the retry result below, just like an

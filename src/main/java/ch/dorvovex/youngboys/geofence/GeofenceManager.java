@@ -19,7 +19,7 @@ import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationServices;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 /**
  * Static helpers for the single stadium geofence. All state lives in static fields shared by every
@@ -86,35 +86,35 @@ public class GeofenceManager {
 
     public synchronized static GoogleApiClient buildApiClient(Context context) {
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(context);
-        builder.a(new GoogleApiClient.ConnectionCallbacks() {
+        builder.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                       @Override
                       public void onConnected(Bundle bundle) {
-                          Logger.info("Connected to GoogleApiClient");
+                          Timber.i("Connected to GoogleApiClient");
                       }
 
                       @Override
                       public void onConnectionSuspended(int i) {
-                          Logger.debug("onConnectionSuspended: " + i, new Object[0]);
+                          Timber.d("onConnectionSuspended: " + i, new Object[0]);
                       }
                   }
         );
-        builder.a(new GoogleApiClient.OnConnectionFailedListener() {
+        builder.addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
 
                       @Override
                       public void onConnectionFailed(ConnectionResult connectionResult) {
-                          Logger.debug("onConnectionFailed: " + connectionResult.b(), new Object[0]);
+                          Timber.d("onConnectionFailed: " + connectionResult.getErrorCode(), new Object[0]);
                       }
                   }
         );
-        builder.a(LocationServices.c);
-        return builder.a();
+        builder.addApi(LocationServices.API);
+        return builder.build();
     }
 
     public static void addGeofence(Context context, GoogleApiClient googleApiClient, final double latitude, final double longitude, final float radius) {
         try {
-            LocationServices.a(context).a(buildGeofencingRequest(latitude, longitude, radius), getGeofencePendingIntent(context));
+            LocationServices.getGeofencingClient(context).addGeofences(buildGeofencingRequest(latitude, longitude, radius), getGeofencePendingIntent(context));
         } catch (SecurityException securityException) {
-            Logger.debug(securityException, "App does not use ACCESS_FINE_LOCATION permission");
+            Timber.d(securityException, "App does not use ACCESS_FINE_LOCATION permission");
         }
     }
 
@@ -127,17 +127,17 @@ public class GeofenceManager {
 
     private static GeofencingRequest buildGeofencingRequest(double lat, double lng, float radius) {
         Geofence geofence = new Geofence.Builder()
-                .a("YB Stadium")
-                .a(lat, lng, radius)
-                .a(Geofence.NEVER_EXPIRE)
-                .a(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT)
-                .a();
+                .setRequestId("YB Stadium")
+                .setCircularRegion(lat, lng, radius)
+                .setExpirationDuration(Geofence.NEVER_EXPIRE)
+                .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT)
+                .build();
 
         GeofencingRequest.Builder builder = new GeofencingRequest.Builder();
         // If the device is already inside when the geofence is added, an enter transition fires at
         // once, so inside_stadium is set without waiting for movement.
-        builder.a(GeofencingRequest.INITIAL_TRIGGER_ENTER);
-        builder.a(geofence);
-        return builder.a();
+        builder.setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER);
+        builder.addGeofence(geofence);
+        return builder.build();
     }
 }

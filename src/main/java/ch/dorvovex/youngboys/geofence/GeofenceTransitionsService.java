@@ -13,7 +13,7 @@ import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 /**
  * Stores the inside/outside state on each geofence transition, notifies in-app listeners, and
@@ -28,19 +28,19 @@ public class GeofenceTransitionsService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
 
-        GeofencingEvent geofencingEvent = GeofencingEvent.a(intent);
+        GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
 
         // An error event carries no transition; only its error code is logged.
-        if (geofencingEvent.c()) {
-            Logger.error(getErrorString(geofencingEvent.a()));
+        if (geofencingEvent.hasError()) {
+            Timber.e(getErrorString(geofencingEvent.getErrorCode()));
             return;
         }
 
-        int geofenceTransition = geofencingEvent.b();
+        int geofenceTransition = geofencingEvent.getGeofenceTransition();
         if (geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER ||
                 geofenceTransition == Geofence.GEOFENCE_TRANSITION_EXIT) {
 
-            Logger.tag("transition").info(getTransitionName(geofenceTransition));
+            Timber.tag("transition").i(getTransitionName(geofenceTransition));
 
             // This must be stored before the re-registration below, because
             // buildRegistrationParams reads this flag for "stadium".
@@ -57,10 +57,10 @@ public class GeofenceTransitionsService extends IntentService {
 
             // Scheduling resets sentTokenToServer, so the changed stadium value is sent even when
             // the token itself is unchanged.
-            FCMTaskService.scheduleTokenRegistration(getApplicationContext(), FirebaseInstanceId.k().b());
+            FCMTaskService.scheduleTokenRegistration(getApplicationContext(), FirebaseInstanceId.getInstance().getToken());
 
         } else {
-            Logger.error(String.format("Geofence transition error: invalid transition type %d", geofenceTransition));
+            Timber.e(String.format("Geofence transition error: invalid transition type %d", geofenceTransition));
         }
     }
 

@@ -28,9 +28,9 @@ import ch.xentran.bscyb.R;
 
 import com.velvelia.core.model.MatchData;
 
-import rx.d_2;
-import rx.i;
-import rx.m.n;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 public class HomeFragment extends BaseLoadingListFragment implements SwipeRefreshLayout.OnRefreshListener, HomeModuleCallbacks
 {
@@ -158,18 +158,18 @@ public class HomeFragment extends BaseLoadingListFragment implements SwipeRefres
     {
         handler.removeCallbacks(refreshTask);
 
-        btdService.getHomeData().a( bindToLifecycle() ).b( new n<HomeData, d_2<MatchData>>()
+        btdService.getHomeData().compose( bindToLifecycle() ).flatMap( new Func1<HomeData, Observable<MatchData>>()
         {
             @Override
-            public d_2<MatchData> call( HomeData homeData )
+            public Observable<MatchData> call( HomeData homeData )
             {
                 // Stored before the match data arrives, so click handlers can see the new homeData
                 // before the adapter is updated.
                 HomeFragment.this.homeData = homeData;
 
-                return b.d.b_2.c().b().getMatchData( homeData.matchCenter.sdkId );
+                return app.client.FootballApiClient.getInstance().getService().getMatchData( homeData.matchCenter.sdkId );
             }
-        } ).a( rx.k.b.a_2.a() ).a( new i<MatchData>()
+        } ).observeOn( rx.android.schedulers.AndroidSchedulers.mainThread() ).subscribe( new Subscriber<MatchData>()
         {
             @Override
             public void onCompleted()
@@ -226,19 +226,19 @@ public class HomeFragment extends BaseLoadingListFragment implements SwipeRefres
     }
 
     @Override
-    public void onFansClick()
+    public void openMyClub()
     {
         ( (MainActivity) getActivity() ).openSection( 2L );
     }
 
     @Override
-    public void onSeasonClick()
+    public void onFixturesClicked()
     {
         ( (MainActivity) getActivity() ).openSection( 5L );
     }
 
     @Override
-    public void onBestPlayerVotingClick()
+    public void openBpv()
     {
         String titleTag = "Best player voting";
         FansOverviewFragment fragment = FansOverviewFragment.newInstanceWithSubpage( 2 );
@@ -246,14 +246,14 @@ public class HomeFragment extends BaseLoadingListFragment implements SwipeRefres
     }
 
     @Override
-    public void onMatchPreviewDetailClick()
+    public void openSocialBuzz()
     {
         ( (MainActivity) getActivity() ).openFragment( 4L, "Matchcenter overview",
             MatchCenterOverviewFragment.newInstanceForSubPages( 5, 1 ) );
     }
 
     @Override
-    public void onMatchcenterModuleClick()
+    public void onMatchCenterClicked()
     {
         // homeData is set by the first load, which also creates the adapter and the clickable
         // rows.
@@ -268,7 +268,7 @@ public class HomeFragment extends BaseLoadingListFragment implements SwipeRefres
     }
 
     @Override
-    public void onTicketsClick()
+    public void openTickets()
     {
         // Without a tickets URL, this falls back to section 9.
         if ( AppUtils.isNotEmpty( homeData.matchCenter.ticketsUrl ) )
@@ -278,81 +278,81 @@ public class HomeFragment extends BaseLoadingListFragment implements SwipeRefres
     }
 
     @Override
-    public void onMatchPreviewClick()
+    public void openBlog()
     {
         ( (MainActivity) getActivity() ).openFragment( 4L, "Matchcenter overview",
             MatchCenterOverviewFragment.newInstanceForSubPage( 5 ) );
     }
 
     @Override
-    public void onVelveliaClick()
+    public void openTeam()
     {
         ( (MainActivity) getActivity() ).openSection( 6L );
     }
 
     @Override
-    public void onLineupClick()
+    public void openLineup()
     {
         ( (MainActivity) getActivity() ).openFragment( 4L, "Matchcenter overview",
             MatchCenterOverviewFragment.newInstanceForSubPage( 1 ) );
     }
 
     @Override
-    public void onStatisticsClick()
+    public void openStatistics()
     {
         ( (MainActivity) getActivity() ).openFragment( 4L, "Matchcenter overview",
             MatchCenterOverviewFragment.newInstanceForSubPage( 2 ) );
     }
 
     @Override
-    public void onMatchCenterClick()
+    public void openLiveticker()
     {
         ( (MainActivity) getActivity() ).openSection( 4L );
     }
 
     @Override
-    public void onStadiumOverviewClick()
+    public void openStadiumArrival()
     {
         ( (MainActivity) getActivity() ).openFragment( 7L, "Stadium overview",
             StadiumOverviewFragment.newInstanceForSubpage( 1 ) );
     }
 
     @Override
-    public void onSeasonOverviewClick()
+    public void openSeasonTable()
     {
         ( (MainActivity) getActivity() ).openFragment( 5L, "Season overview",
             SeasonFragment.newInstanceForSubpage( 1 ) );
     }
 
     @Override
-    public void onTimelineClick()
+    public void openInfo()
     {
         ( (MainActivity) getActivity() ).openFragment( 4L, "Matchcenter overview",
             MatchCenterOverviewFragment.newInstanceForSubPage( 6 ) );
     }
 
     @Override
-    public void onCommentaryClick()
+    public void openRgs()
     {
         ( (MainActivity) getActivity() ).openFragment( 4L, "Matchcenter overview",
             MatchCenterOverviewFragment.newInstanceForSubPage( 3 ) );
     }
 
     @Override
-    public void onNewsOverviewClick()
+    public void openSocialWall()
     {
         ( (MainActivity) getActivity() ).openFragment( 3L, "News overview",
             NewsTabsFragment.newInstanceForSubpage( 1 ) );
     }
 
     @Override
-    public void onStadiumClick()
+    public void openStadiumPlan()
     {
         ( (MainActivity) getActivity() ).openSection( 7L );
     }
 
     @Override
-    public void onNewsEntryClick( NewsEntryData newsEntryData )
+    public void openNewsEntry( NewsEntryData newsEntryData )
     {
         FragmentNavigator.openNewsEntry( getActivity(), newsEntryData );
     }

@@ -1,11 +1,11 @@
 package ch.dorvovex.youngboys.logging;
 
-import f.a.a_2;
+import timber.log.Timber;
 
-public class StackTraceLocationFormatter extends a_2.b_2
+public class StackTraceLocationFormatter extends Timber.DebugTree
 {
     @Override
-    protected String a(StackTraceElement traceElement)
+    protected String createStackElementTag(StackTraceElement traceElement)
     {
         String className = traceElement.getClassName();
         int lastPackage = className.lastIndexOf(".");

@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.ui.base.util.KeyboardUtils;
+import com.mikepenz.materialize.util.KeyboardUtil;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -112,12 +112,12 @@ public class LoginFragment extends AnalyticsFragment {
         progressDialog.setMessage(getResources().getString(R.string.login_in_progress));
         progressDialog.show();
 
-        KeyboardUtils.hideKeyboard(getActivity());
+        KeyboardUtil.hideKeyboard(getActivity());
 
         btdService.login(email, password, "de")
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
-                .a(new Subscriber<LoginResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<LoginResponse>bindToLifecycle())
+                .subscribe(new Subscriber<LoginResponse>() {
                     @Override
                     public void onCompleted() {  }
 
@@ -137,10 +137,10 @@ public class LoginFragment extends AnalyticsFragment {
 
 
 
-                            FCMTaskService.registerToken(getContext().getApplicationContext(), FirebaseInstanceId.getInstance().getToken());
+                            FCMTaskService.scheduleTokenRegistration(getContext().getApplicationContext(), FirebaseInstanceId.getInstance().getToken());
                             getActivity().getSupportFragmentManager().popBackStack();
                         } else {
-                            UserSession.getInstance().clearLogin(getContext().getApplicationContext());
+                            UserSession.getInstance().clearSession(getContext().getApplicationContext());
                             showError(response.message);
                         }
 
@@ -185,7 +185,7 @@ public class LoginFragment extends AnalyticsFragment {
     @Override
     public void onDestroyView() {
 
-        KeyboardUtils.hideKeyboard(getActivity());
+        KeyboardUtil.hideKeyboard(getActivity());
         super.onDestroyView();
     }
 }

@@ -30,7 +30,7 @@ class RefreshLoginSubscriber extends Subscriber<LoginResponse> {
             BooleanStateBus.getInstance()
                     .post(new BooleanStateEvent(true));
         } else {
-            sessionCheckSubscriber.userSession.clearLogin(sessionCheckSubscriber.refreshService.getApplicationContext());
+            sessionCheckSubscriber.userSession.clearSession(sessionCheckSubscriber.refreshService.getApplicationContext());
             BooleanStateBus.getInstance()
                     .post(new BooleanStateEvent(false));
         }

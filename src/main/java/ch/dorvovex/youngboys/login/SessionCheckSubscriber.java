@@ -35,8 +35,8 @@ class SessionCheckSubscriber extends Subscriber<LoginResponse> {
     public void onNext(final LoginResponse response) {
 
         if (!response.sessionValid) {
-            btdService.login(userSession.getEmail(), userSession.getPassword(), "de").a(AndroidSchedulers.mainThread())
-                    .a(new RefreshLoginSubscriber(this));
+            btdService.login(userSession.getEmail(), userSession.getPassword(), "de").observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RefreshLoginSubscriber(this));
 
         } else {
             userSession.updateSession(response.sessionId, response.userId, response.email, response.name, response.gender, response.loginData);

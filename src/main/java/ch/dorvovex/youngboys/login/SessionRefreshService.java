@@ -25,8 +25,8 @@ public class SessionRefreshService extends Service {
         final UserSession session = UserSession.getInstance();
 
 
-        api.checkLogin(session.getSessionId()).a(AndroidSchedulers.mainThread())
-                .a(new SessionCheckSubscriber(this, api, session));
+        api.checkLogin(session.getSessionId()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SessionCheckSubscriber(this, api, session));
         return Service.START_REDELIVER_INTENT;
     }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ch.dorvovex.youngboys.NetworkSetup;
 import ch.dorvovex.youngboys.base.AnalyticsFragment;
 import ch.dorvovex.youngboys.ui.CustomTabLayout;
 import ch.dorvovex.youngboys.web.HybridWebViewFragment;
@@ -79,13 +80,13 @@ public class LineupOverviewFragment extends AnalyticsFragment {
             switch (position) {
                 case 0:
                     HybridWebViewFragment.Builder builder = new HybridWebViewFragment.Builder(context);
-                    builder.withUrl(String.format("https://app.football-club.example/view/lineup.php?match=%s&team=%s&lng=de", sdkId, "home"));
+                    builder.withUrl(NetworkSetup.rewrite(String.format("https://app.football-club.example/view/lineup.php?match=%s&team=%s&lng=de", sdkId, "home")));
                     builder.withPreload(false);
                     builder.withTrackingKey("matchcenter/lineup/home");
                     return builder.build();
                 case 1:
                     HybridWebViewFragment.Builder builder2 = new HybridWebViewFragment.Builder(context);
-                    builder2.withUrl(String.format("https://app.football-club.example/view/lineup.php?match=%s&team=%s&lng=de", sdkId, "away"));
+                    builder2.withUrl(NetworkSetup.rewrite(String.format("https://app.football-club.example/view/lineup.php?match=%s&team=%s&lng=de", sdkId, "away")));
                     builder2.withPreload(false);
                     builder2.withTrackingKey("matchcenter/lineup/away");
                     return builder2.build();

@@ -27,7 +27,8 @@ import java.util.List;
 
 import rx.Subscription;
 import rx.functions.Action1;
-import rx.i;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import app.client.FootballApiClient;
 
 /**
@@ -117,9 +118,9 @@ public class LivetickerDetailsFragment extends BaseLoadingListFragment
      */
     private void loadTicker() {
         FootballApiClient.getInstance().getService().getMatchTicker(sdkId)
-                .a(rx.k.b.a_2.a())
-                .a(bindToLifecycle())
-                .a(new i<List<MatchTicker>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<List<MatchTicker>>bindToLifecycle())
+                .subscribe(new Subscriber<List<MatchTicker>>() {
                     @Override
                     public void onCompleted() {
                         // nothing to do
@@ -141,10 +142,10 @@ public class LivetickerDetailsFragment extends BaseLoadingListFragment
 
                         // When isNotEmpty is false, the footer ad and the no-data message replace
                         // the list.
-                        if (!AppUtils.isNotEmpty(matchTickers)) {
+                        if (!AppUtils.isNotEmptyList(matchTickers)) {
                             adLayout.setVisibility(View.VISIBLE);
                             BannerView footerAd = (BannerView) adLayout.findViewById(R.id.footer_ad);
-                            footerAd.load("de/matchcenter/liveticker/highlights");
+                            footerAd.loadAd("de/matchcenter/liveticker/highlights");
                             showNoData();
                         } else {
                             adLayout.setVisibility(View.GONE);
@@ -171,7 +172,7 @@ public class LivetickerDetailsFragment extends BaseLoadingListFragment
 
     @Override
     public void onItemClick(View view, int position) {
-        if (AppUtils.isNotEmpty(tickers)) {
+        if (AppUtils.isNotEmptyList(tickers)) {
             // position comes from the adapter, which was built from this same list.
             MatchTicker ticker = tickers.get(position);
             // Types missing from the switch, and null types, keep an empty label. The share still

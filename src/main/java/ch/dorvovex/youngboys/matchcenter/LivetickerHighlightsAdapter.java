@@ -1,9 +1,8 @@
 package ch.dorvovex.youngboys.matchcenter;
 
-import a.b.e.a.i;
-
 import android.content.Context;
 import android.content.res.Resources;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -204,11 +203,11 @@ public class LivetickerHighlightsAdapter extends RecyclerView.Adapter<RecyclerVi
 						// Home rows place the arrow to the right of the name, away rows to the
 						// left.
 						if (getItemViewType(position) == VIEW_TYPE_HOME) {
-							itemHolder.player1.setCompoundDrawablesWithIntrinsicBounds(null, null, i.a(resources, R.drawable.ticker_icon_substitution_in, null), null);
-							itemHolder.player2.setCompoundDrawablesWithIntrinsicBounds(null, null, i.a(resources, R.drawable.ticker_icon_substitution_out, null), null);
+							itemHolder.player1.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourcesCompat.getDrawable(resources, R.drawable.ticker_icon_substitution_in, null), null);
+							itemHolder.player2.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourcesCompat.getDrawable(resources, R.drawable.ticker_icon_substitution_out, null), null);
 						} else {
-							itemHolder.player1.setCompoundDrawablesWithIntrinsicBounds(i.a(resources, R.drawable.ticker_icon_substitution_in, null), null, null, null);
-							itemHolder.player2.setCompoundDrawablesWithIntrinsicBounds(i.a(resources, R.drawable.ticker_icon_substitution_out, null), null, null, null);
+							itemHolder.player1.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.ticker_icon_substitution_in, null), null, null, null);
+							itemHolder.player2.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.drawable.ticker_icon_substitution_out, null), null, null, null);
 						}
 
 						itemHolder.player1.setCompoundDrawablePadding(drawablePadding);

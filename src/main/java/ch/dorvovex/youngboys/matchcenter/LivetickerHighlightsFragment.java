@@ -23,7 +23,8 @@ import java.util.List;
 
 import rx.Subscription;
 import rx.functions.Action1;
-import rx.i;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import app.client.FootballApiClient;
 
 /**
@@ -90,9 +91,9 @@ public class LivetickerHighlightsFragment extends BaseLoadingListFragment implem
      */
     private void loadHighlights() {
         FootballApiClient.getInstance().getService().getMatchTicker(sdkId)
-                .a(rx.k.b.a_2.a())
-                .a(bindToLifecycle())
-                .a(new i<List<MatchTicker>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<List<MatchTicker>>bindToLifecycle())
+                .subscribe(new Subscriber<List<MatchTicker>>() {
                     @Override
                     public void onCompleted() {
                         // nothing to do
@@ -127,7 +128,7 @@ public class LivetickerHighlightsFragment extends BaseLoadingListFragment implem
                             // instead of the list.
                             adLayout.setVisibility(View.VISIBLE);
                             BannerView footerAd = (BannerView) adLayout.findViewById(R.id.footer_ad);
-                            footerAd.load("de/matchcenter/liveticker/highlights");
+                            footerAd.loadAd("de/matchcenter/liveticker/highlights");
                             showNoData();
                         }
                     }

@@ -12,6 +12,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+
+import ch.dorvovex.youngboys.NetworkSetup;
+
 import ch.dorvovex.youngboys.data.model.matchcenter.MatchCenterData;
 import ch.dorvovex.youngboys.ui.CountdownView;
 import ch.xentran.bscyb.R;
@@ -98,10 +102,10 @@ public class MatchCenterHeaderView extends FrameLayout {
 		final MatchData matchData = data.getMatchData();
 		matchTitle.setText(matchData.getType());
 
-		b.a.a.c_2.e(getContext()).a(matchData.getTeamOne().getLogo()).a(homeLogo);
+		Glide.with(getContext()).load(NetworkSetup.rewrite(matchData.getTeamOne().getLogo())).into(homeLogo);
 		teamNameHome.setText(matchData.getTeamOne().getName());
 
-		b.a.a.c_2.e(getContext()).a(matchData.getTeamTwo().getLogo()).a(awayLogo);
+		Glide.with(getContext()).load(NetworkSetup.rewrite(matchData.getTeamTwo().getLogo())).into(awayLogo);
 		teamNameAway.setText(matchData.getTeamTwo().getName());
 
 		// Every status other than LIVE or DONE is treated as an upcoming match.

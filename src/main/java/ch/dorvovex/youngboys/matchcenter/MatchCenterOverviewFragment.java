@@ -22,10 +22,12 @@ import ch.xentran.bscyb.R;
 
 import com.velvelia.core.model.MatchData;
 
-import f.a.a_2;
+import timber.log.Timber;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.i;
 
 public class MatchCenterOverviewFragment extends BaseViewpagerWithTabsFragment implements LoadingView {
 
@@ -186,19 +188,19 @@ public class MatchCenterOverviewFragment extends BaseViewpagerWithTabsFragment i
 	 * match data by the entry's sdkId.
 	 */
 	private void loadMatchData() {
-		(sdkId == null ? dataService.getMatchCenterDataForLatestGame() : dataService.getMatchCenterDataForMatchId(sdkId))
-				.a(bindToLifecycle())
-				.b(new Func1<MatchCenterData, rx.d_2<MatchData>>() {
+		(sdkId == null ? btdService.getMatchCenterDataForLatestGame() : btdService.getMatchCenterDataForMatchId(sdkId))
+				.compose(this.<MatchCenterData>bindToLifecycle())
+				.flatMap(new Func1<MatchCenterData, Observable<MatchData>>() {
 					@Override
-					public rx.d_2<MatchData> call(final MatchCenterData matchCenterData) {
+					public Observable<MatchData> call(final MatchCenterData matchCenterData) {
 						// Kept so onNext can attach the match data to this entry.
 						MatchCenterOverviewFragment.this.matchCenterData = matchCenterData;
 						return FootballApiClient.getInstance().getService().getMatchData(matchCenterData.sdkId);
 					}
 				})
-				.a(bindToLifecycle())
-				.a(rx.k.b.a_2.a())
-				.a(new i<MatchData>() {
+				.compose(this.<MatchData>bindToLifecycle())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<MatchData>() {
 					@Override
 					public void onCompleted() {
 					}
@@ -253,9 +255,8 @@ public class MatchCenterOverviewFragment extends BaseViewpagerWithTabsFragment i
 		return "matchcenter";
 	}
 
-	@Override
 	public void showError(final Throwable throwable) {
-		a_2.a(throwable, "Error on loading");
+		Timber.e(throwable, "Error on loading");
 
 		// Skips view changes while the fragment is being removed.
 		if (isRemoving()) return;

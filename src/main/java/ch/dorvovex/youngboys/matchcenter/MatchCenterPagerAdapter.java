@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import ch.dorvovex.youngboys.NetworkSetup;
 import ch.dorvovex.youngboys.data.model.matchcenter.MatchCenterData;
 import ch.dorvovex.youngboys.store.GlobalStore;
 import ch.dorvovex.youngboys.web.HybridWebViewFragment;
@@ -99,14 +100,14 @@ public class MatchCenterPagerAdapter extends FragmentStatePagerAdapter {
                 Analytics.trackState("matchcenter/info", GlobalStore.getValues());
                 final HybridWebViewFragment.Builder infoFragmentBuilder = new HybridWebViewFragment.Builder(context);
                 // The URL is a fixed base plus matchCenterData.info.
-                infoFragmentBuilder.withUrlParts("https://club-app.example/", matchCenterData.info);
+                infoFragmentBuilder.withUrlParts(NetworkSetup.rewrite("https://club-app.example/"), matchCenterData.info);
                 infoFragmentBuilder.withNoDataMessageRes(R.string.matchcenter_infos_no_data);
                 return infoFragmentBuilder.build();
             case 7:
                 Analytics.trackState("matchcenter/match_review", GlobalStore.getValues());
                 final HybridWebViewFragment.Builder matchReviewFragmentBuilder = new HybridWebViewFragment.Builder(context);
                 // Same pattern as the info page, with matchReview as the path part.
-                matchReviewFragmentBuilder.withUrlParts("https://club-app.example/", matchCenterData.matchReview);
+                matchReviewFragmentBuilder.withUrlParts(NetworkSetup.rewrite("https://club-app.example/"), matchCenterData.matchReview);
                 matchReviewFragmentBuilder.withNoDataMessageRes(R.string.matchcenter_matchreport_no_data);
                 return matchReviewFragmentBuilder.build();
             default:

@@ -40,7 +40,7 @@ public class NewsroomPagerFragment extends BaseViewpagerWithTabsFragment {
 
         pagerAdapter = new NewsroomPagerAdapter(getActivity(), getChildFragmentManager());
 
-        viewPager.setAdapter(new NewsroomPagerAdapter(getActivity(), getChildFragmentManager()));
+        viewPager.setAdapter(pagerAdapter);
         // false jumps straight to the requested page without animating.
         viewPager.setCurrentItem(subpage, false);
 

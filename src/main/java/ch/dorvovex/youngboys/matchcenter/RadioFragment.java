@@ -31,8 +31,9 @@ import ch.xentran.bscyb.R;
 
 import java.util.Date;
 
-import rx.j;
-import rx.m.b_2;
+import rx.Subscription;
+import rx.functions.Action1;
+import timber.log.Timber;
 
 /**
  * Shows the radio play/pause controls for a match. It binds to RadioService and drives playback
@@ -56,7 +57,7 @@ public class RadioFragment extends AnalyticsFragment implements ServiceConnectio
     @BindView(R.id.progressbar_radio_buffering)
     ProgressBar bufferingProgressBar;
 
-    private j subscription;
+    private Subscription subscription;
     private MediaControllerCompat mediaController;
     private MatchCenterData matchData;
 
@@ -94,7 +95,7 @@ public class RadioFragment extends AnalyticsFragment implements ServiceConnectio
 
         // Null emissions are ignored. updateAvailability reads matchData, so it only runs once
         // data has arrived.
-        subscription = MatchCenterDataBus.getInstance().observe().a(new b_2<MatchCenterData>() {
+        subscription = MatchCenterDataBus.getInstance().observe().subscribe(new Action1<MatchCenterData>() {
             @Override
             public void call(MatchCenterData data) {
                 if(data != null) {
@@ -111,7 +112,7 @@ public class RadioFragment extends AnalyticsFragment implements ServiceConnectio
     public void onDestroy() {
         super.onDestroy();
         getActivity().getApplicationContext().unbindService(this);
-        f.a.a_2.c("Unbinding Playback Service");
+        Timber.i("Unbinding Playback Service");
     }
 
     @Override
@@ -139,7 +140,7 @@ public class RadioFragment extends AnalyticsFragment implements ServiceConnectio
                 e.printStackTrace();
             }
             mediaController.registerCallback(callback);
-            f.a.a_2.c("Connected to Playback Service");
+            Timber.i("Connected to Playback Service");
         }
     }
 
@@ -172,7 +173,7 @@ public class RadioFragment extends AnalyticsFragment implements ServiceConnectio
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        f.a.a_2.c("Disconnected from Playback Service");
+        Timber.i("Disconnected from Playback Service");
     }
 
     @OnClick(R.id.play_pause_button)

@@ -19,7 +19,8 @@ import ch.xentran.bscyb.R;
 
 import rx.Subscription;
 import rx.functions.Action1;
-import rx.i;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Statistics page. It learns the statistics id and the home side from MatchCenterData on the bus,
@@ -95,9 +96,9 @@ public class StatisticsFragment extends BaseLoadingListFragmentWithBanner
 
     private void loadStatistics() {
         btdService.getStatisticsData(statisticsId)
-                .a(rx.k.b.a_2.a())
-                .a(bindToLifecycle())
-                .a(new i<StatisticsData>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<StatisticsData>bindToLifecycle())
+                .subscribe(new Subscriber<StatisticsData>() {
                     @Override
                     public void onCompleted() {
                         // nothing to do

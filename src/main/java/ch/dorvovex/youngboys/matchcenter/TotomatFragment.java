@@ -17,7 +17,8 @@ import ch.xentran.bscyb.R;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Fixture list for one match, read from a data file named after the match argument.
@@ -61,9 +62,9 @@ public class TotomatFragment extends BaseLoadingListFragment implements SwipeRef
     private void loadFixtures() {
         // Loading is shown on every call, refresh included.
         showLoading();
-        btdService.listFixturesForLeague(fixturesFileName).a(rx.k.b.a_2.a())
-                .a(bindToLifecycle())
-                .a(new i<FixtureData>() {
+        btdService.listFixturesForLeague(fixturesFileName).observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<FixtureData>bindToLifecycle())
+                .subscribe(new Subscriber<FixtureData>() {
                     @Override
                     public void onCompleted() {
                         // nothing to do

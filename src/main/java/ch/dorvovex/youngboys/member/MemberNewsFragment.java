@@ -10,7 +10,13 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.ui.adapter.c_2;
+import com.mikepenz.fastadapter.AbstractAdapter;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.adapters.FooterAdapter;
+import com.mikepenz.fastadapter.items.AbstractItem;
+import com.mikepenz.fastadapter_extensions.items.ProgressItem;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,22 +33,25 @@ import ch.xentran.bscyb.R;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+
+import timber.log.Timber;
 
 /**
  * Member news list that loads the first feed page, appends later pages while scrolling, and
  * reloads from the first page on swipe-to-refresh.
  */
 public class MemberNewsFragment extends AnalyticsFragment
-    implements LoadingView, SwipeRefreshLayout.OnRefreshListener, b.e.a.b_2.f_2<NewsEntryItem> {
+    implements LoadingView, SwipeRefreshLayout.OnRefreshListener, FastAdapter.OnClickListener<NewsEntryItem> {
   @BindView(R.id.recycler_view) RecyclerView recyclerView;
   @BindView(R.id.loading_container) ViewGroup loadingContainer;
   @BindView(R.id.pb_progress) ProgressBar progressBar;
   @BindView(R.id.txt_error) TextView errorText;
   @BindView(R.id.swipe_container) SwipeRefreshLayout swipeLayout;
   private EndlessScrollListener scrollListener;
-  private b.e.a.i.b_2<b.e.a.j.a_2> adapter;
-  private b.e.a.i.a_2<NewsEntryItem> newsEntries;
+  private FooterAdapter<AbstractItem> adapter;
+  private FastItemAdapter<NewsEntryItem> newsEntries;
   /**
    * Taken from each loaded page's next field; an empty value means the feed has no further pages.
    */
@@ -59,14 +68,14 @@ public class MemberNewsFragment extends AnalyticsFragment
   private void setupScrollListener() {
     scrollListener = new EndlessScrollListener(adapter) {
       @Override public void onLoadMore(int page) {
-        MemberNewsFragment.this.adapter.c();
+        MemberNewsFragment.this.adapter.clear();
 
         // Show a progress item while the next page loads, or the footer once the feed has no next page
         if (!nextPageUrl.isEmpty()) {
-          MemberNewsFragment.this.adapter.a_6(new b.e.a.j.a_2[] {new b.e.b.a.a_2()});
+          MemberNewsFragment.this.adapter.add(new AbstractItem[] {new ProgressItem()});
           loadNews(nextPageUrl, true);
         } else {
-          MemberNewsFragment.this.adapter.a_6(new b.e.a.j.a_2[] {new DorvovexFooterItem()});
+          MemberNewsFragment.this.adapter.add(new AbstractItem[] {new DorvovexFooterItem()});
         }
       }
     };
@@ -94,8 +103,8 @@ public class MemberNewsFragment extends AnalyticsFragment
     // the loaded entries instead of fetching them again.
     if (newsEntries != null) {
       RecyclerView view = recyclerView;
-      b.e.a.a_2 adapter = this.adapter;
-      adapter.a(newsEntries);
+      AbstractAdapter adapter = this.adapter;
+      adapter.wrap(newsEntries);
       view.setAdapter(adapter);
       setupScrollListener();
       showContent();
@@ -139,10 +148,10 @@ public class MemberNewsFragment extends AnalyticsFragment
     // views that are going away.
     if (isRemoving()) return;
 
-    apiService.listNewsForCategory(url)
-        .a(rx.k.b.a_2.a())
-        .a(bindToLifecycle())
-        .a(new i<NewsCategoryEntriesData>() {
+    btdService.listNewsForCategory(url)
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindToLifecycle())
+        .subscribe(new Subscriber<NewsCategoryEntriesData>() {
           @Override public void onCompleted() {
           }
 
@@ -157,23 +166,23 @@ public class MemberNewsFragment extends AnalyticsFragment
             // Appending needs newsEntries to exist. Only onLoadMore passes true, and its listener
             // is set up only after a first page has loaded.
             if (nextPage) {
-              newsEntries.a(NewsEntryItem.toItems(entries));
+              newsEntries.add(NewsEntryItem.toItems(entries));
             } else {
               // The first successful load creates the item list and adapter and registers this
               // fragment as the item click listener.
               if (newsEntries == null) {
-                newsEntries = new b.e.a.i.a_2<>();
-                adapter = new b.e.a.i.b_2<>();
-                newsEntries.a(NewsEntryItem.toItems(entries));
+                newsEntries = new FastItemAdapter<>();
+                adapter = new FooterAdapter<>();
+                newsEntries.add(NewsEntryItem.toItems(entries));
                 RecyclerView view = recyclerView;
-                b.e.a.a_2 adapter = MemberNewsFragment.this.adapter;
-                adapter.a(newsEntries);
+                AbstractAdapter adapter = MemberNewsFragment.this.adapter;
+                adapter.wrap(newsEntries);
                 view.setAdapter(adapter);
-                newsEntries.a(MemberNewsFragment.this);
+                newsEntries.withOnClickListener(MemberNewsFragment.this);
               } else {
-                newsEntries.i();
-                adapter.c();
-                newsEntries.a(NewsEntryItem.toItems(entries));
+                newsEntries.clear();
+                adapter.clear();
+                newsEntries.add(NewsEntryItem.toItems(entries));
               }
 
               // After each first-page load, the existing listener is reset to the adapter so
@@ -192,13 +201,13 @@ public class MemberNewsFragment extends AnalyticsFragment
   /**
    * Item click opens the tapped entry, and returning true reports the click as handled.
    */
-  @Override public boolean a(View view, c_2<NewsEntryItem> itemAdapter, NewsEntryItem item, int position) {
-    FragmentNavigator.openEntry(getActivity(), item.getEntry());
+  @Override public boolean onClick(View view, IAdapter<NewsEntryItem> itemAdapter, NewsEntryItem item, int position) {
+    FragmentNavigator.openNewsEntry(getActivity(), item.getEntry());
     return true;
   }
 
   public void showError(Throwable e) {
-    f.a.a_2.a(e, "Error on loading");
+    Timber.e(e, "Error on loading");
 
     // The error is logged even while removing, but the views are left untouched then.
     if (isRemoving()) return;

@@ -16,10 +16,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import b.a.a.c_2;
-import b.a.a.j;
-import b.a.a.r.e_2;
-import b.a.a.r.j.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,8 +33,10 @@ import ch.dorvovex.youngboys.util.ShareHelper;
 import ch.xentran.bscyb.R;
 
 import com.adobe.mobile.Analytics;
-import com.bumptech.glide.load.n.q;
+import com.bumptech.glide.load.engine.GlideException;
 import com.fivehundredpx.android.blur.BlurringView;
+
+import timber.log.Timber;
 
 /**
  * Plays one audio or video URL from the intent extras. On completion it shows a last screen with
@@ -155,7 +157,7 @@ public class AudioVideoActivity extends BaseActivity {
             Uri uri = Uri.parse(this.url);
             mVideoView.setVideoURI(uri);
         } catch (Exception e) {
-            f.a.a_2.b("Set Video URI - Error: " + e.getLocalizedMessage());
+            Timber.e("Set Video URI - Error: " + e.getLocalizedMessage());
             showErrorDialog();
         }
 
@@ -234,11 +236,11 @@ public class AudioVideoActivity extends BaseActivity {
         // A null or empty image name loads nothing. Otherwise the URL is the fixed media host plus
         // the name, with a size suffix.
         if(videoImageUrl != null && !videoImageUrl.isEmpty()) {
-            j<Drawable> requestManager = c_2.a(this)
-                    .a(ImageUrlHelper.appendSizeSuffix("https://media.club.example/" + videoImageUrl));
-            requestManager.b(new e_2<Drawable>() {
+            RequestBuilder<Drawable> requestManager = Glide.with(this)
+                    .load(ImageUrlHelper.appendSizeSuffix("https://media.club.example/" + videoImageUrl));
+            requestManager.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(Drawable resource, Object model, h<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     // The blurring view blurs image, so it must redraw once the new picture is
                     // there.
                     blurringView.invalidate();
@@ -246,12 +248,12 @@ public class AudioVideoActivity extends BaseActivity {
                 }
 
                 @Override
-                public boolean a(q e, Object model, h<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
             });
 
-            requestManager.a(image);
+            requestManager.into(image);
         }
     }
 
@@ -264,7 +266,7 @@ public class AudioVideoActivity extends BaseActivity {
     private final class ErrorListener implements MediaPlayer.OnErrorListener {
         @Override
         public boolean onError(final MediaPlayer mp, final int what, final int extra) {
-            f.a.a_2.b("Video View - Error: " + what + ", extra: " + extra);
+            Timber.e("Video View - Error: " + what + ", extra: " + extra);
             hideProgress();
             showErrorDialog();
             return true;

@@ -7,7 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.e.a.k.c_2;
+import com.mikepenz.fastadapter.items.AbstractItem;
+import com.mikepenz.fastadapter.utils.ViewHolderFactory;
+
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,11 +25,11 @@ import java.util.List;
 /**
  * News entry item, which contains (data) {@link NewsEntryData}
  */
-public class NewsEntryItem extends b.e.a.j.a_2<NewsEntryItem, NewsEntryItem.ViewHolder> {
+public class NewsEntryItem extends AbstractItem<NewsEntryItem, NewsEntryItem.ViewHolder> {
     /**
      * One shared factory serves every item; it holds no state.
      */
-    private static final c_2<ViewHolder> FACTORY = new ViewHolderFactory();
+    private static final ViewHolderFactory<ViewHolder> FACTORY = new NewsViewHolderFactory();
     private NewsEntryData entry;
 
     public NewsEntryItem(NewsEntryData entry) {
@@ -34,17 +37,17 @@ public class NewsEntryItem extends b.e.a.j.a_2<NewsEntryItem, NewsEntryItem.View
     }
 
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return R.layout.news_entry_row;
     }
 
     @Override
-    public c_2<? extends ViewHolder> h() {
+    public ViewHolderFactory<? extends ViewHolder> getFactory() {
         return FACTORY;
     }
 
     @Override
-    public int d() {
+    public int getType() {
         return 0;
     }
 
@@ -53,13 +56,13 @@ public class NewsEntryItem extends b.e.a.j.a_2<NewsEntryItem, NewsEntryItem.View
     }
 
     @Override
-    public void a(ViewHolder holder) {
-        super.a(holder);
+    public void bindView(ViewHolder holder) {
+        super.bindView(holder);
         Context context = holder.itemView.getContext();
         // The image URL is the fixed media host plus the entry's image name, with a size suffix.
-        b.a.a.c_2.e(context)
-                .a(ImageUrlHelper.appendSizeSuffix("https://media.club.example/" + entry.image))
-                .a(holder.image);
+        Glide.with(context)
+                .load(ImageUrlHelper.appendSizeSuffix("https://media.club.example/" + entry.image))
+                .into(holder.image);
         holder.date.setText(entry.date);
         holder.subtitle.setText(entry.subheadline);
         holder.title.setText(entry.headline);
@@ -110,9 +113,9 @@ public class NewsEntryItem extends b.e.a.j.a_2<NewsEntryItem, NewsEntryItem.View
         }
     }
 
-    protected static class ViewHolderFactory implements c_2<ViewHolder> {
+    protected static class NewsViewHolderFactory implements ViewHolderFactory<ViewHolder> {
         @Override
-        public ViewHolder a(View view) {
+        public ViewHolder create(View view) {
             return new ViewHolder(view);
         }
     }

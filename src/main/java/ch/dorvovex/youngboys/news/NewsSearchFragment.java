@@ -25,7 +25,7 @@ import ch.dorvovex.youngboys.base.AnalyticsFragment;
 import ch.dorvovex.youngboys.base.LoadingView;
 import ch.dorvovex.youngboys.data.model.news.NewsEntryData;
 import ch.dorvovex.youngboys.data.model.news.NewsSearchResultData;
-import ch.dorvovex.youngboys.ui.FooterItem;
+import ch.dorvovex.youngboys.ui.DorvovexFooterItem;
 import ch.dorvovex.youngboys.ui.endless.EndlessScrollListener;
 import ch.dorvovex.youngboys.ui.filterlist.FilterButton;
 import ch.dorvovex.youngboys.ui.filterlist.FilterListAdapter;
@@ -36,14 +36,24 @@ import ch.xentran.bscyb.R;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.i;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.adapters.FooterAdapter;
+import com.mikepenz.fastadapter.items.AbstractItem;
+import com.mikepenz.fastadapter_extensions.items.ProgressItem;
+import com.mikepenz.materialdrawer.util.KeyboardUtil;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 /**
  * Search screen for news: a text query plus one filter. Results, the next-page token and the
  * chosen filter are fields, so they outlive a destroyed view and are shown again when the view is
  * rebuilt.
  */
-public class NewsSearchFragment extends AnalyticsFragment implements LoadingView, b.e.a.b_2.f_2<NewsEntryItem> {
+public class NewsSearchFragment extends AnalyticsFragment implements LoadingView, FastAdapter.OnClickListener<NewsEntryItem> {
 
     @BindView(R.id.txt_error) TextView errorText;
     @BindView(R.id.pb_progress) ProgressBar progressBar;
@@ -54,8 +64,8 @@ public class NewsSearchFragment extends AnalyticsFragment implements LoadingView
     @BindView(R.id.filter_list) FilterListView filterList;
 
     private FilterListAdapter filterAdapter;
-    private b.e.a.i.a_2<NewsEntryItem> newsItems;
-    private b.e.a.i.b_2<b.e.a.j.a_2> adapter;
+    private FastItemAdapter<NewsEntryItem> newsItems;
+    private FooterAdapter<AbstractItem> adapter;
     private EndlessScrollListener scrollListener;
     private String nextPage;
     private String query;
@@ -71,7 +81,7 @@ public class NewsSearchFragment extends AnalyticsFragment implements LoadingView
     }
 
     @Override
-    protected String getScreenName() {
+    protected String getTrackingName() {
         return "news/search";
     }
 
@@ -106,7 +116,7 @@ public class NewsSearchFragment extends AnalyticsFragment implements LoadingView
         filterList.setOnFilterOpenedListener(new FilterListView.OnFilterOpenedListener() {
             @Override public void onFilterOpened(boolean opened) {
                 if (opened) {
-                    b.e.e.s.d_2.a(getActivity());
+                    KeyboardUtil.hideKeyboard(getActivity());
                 }
             }
         });
@@ -132,7 +142,7 @@ public class NewsSearchFragment extends AnalyticsFragment implements LoadingView
         // Results kept from an earlier view are attached to the new RecyclerView instead of
         // searching again. Otherwise the input is focused and the keyboard requested.
         if (newsItems != null) {
-            adapter.a(newsItems);
+            adapter.wrap(newsItems);
             recyclerView.setAdapter(adapter);
             setupScrollListener();
             showResults();
@@ -169,7 +179,7 @@ public class NewsSearchFragment extends AnalyticsFragment implements LoadingView
 
     @Override
     public void onDestroyView() {
-        b.e.e.s.d_2.a(getActivity());
+        KeyboardUtil.hideKeyboard(getActivity());
         super.onDestroyView();
     }
 
@@ -226,7 +236,7 @@ public class NewsSearchFragment extends AnalyticsFragment implements LoadingView
     }
 
     public void showError(Throwable t) {
-        f.a.a_2.a(t, "Error on loading");
+        Timber.e(t, "Error on loading");
         // Once the fragment is being removed, the error is still logged but the views are not
         // touched.
         if (isRemoving()) {
@@ -248,17 +258,17 @@ public class NewsSearchFragment extends AnalyticsFragment implements LoadingView
             return;
         }
         queryInput.clearFocus();
-        b.e.e.s.d_2.a(getActivity());
+        KeyboardUtil.hideKeyboard(getActivity());
         // When loading more, the current results stay visible.
         if (!loadMore) {
             showLoading();
         }
         (loadMore
-                ? newsService.searchNewsLoadMore(nextPage)
-                : newsService.searchNews(query, filterType))
-                .a(rx.k.b.a_2.a())
-                .a(bindToLifecycle())
-                .a(new i<NewsSearchResultData>() {
+                ? btdService.searchNewsLoadMore(nextPage)
+                : btdService.searchNews(query, filterType))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new Subscriber<NewsSearchResultData>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -286,22 +296,22 @@ public class NewsSearchFragment extends AnalyticsFragment implements LoadingView
                         if (loadMore) {
                             // Only reached from the scroll listener, which exists only after a
                             // first page built newsItems.
-                            newsItems.a(NewsEntryItem.toItems(resultsPage));
+                            newsItems.add(NewsEntryItem.toItems(resultsPage));
                         } else {
                             // First result set: the list and adapter are created once, and this
-                            // fragment is passed in as the f_2 implementation.
+                            // fragment is passed in as the click listener.
                             if (newsItems == null) {
-                                newsItems = new b.e.a.i.a_2<>();
-                                adapter = new b.e.a.i.b_2<>();
-                                newsItems.a(NewsEntryItem.toItems(resultsPage));
-                                adapter.a(newsItems);
+                                newsItems = new FastItemAdapter<>();
+                                adapter = new FooterAdapter<>();
+                                newsItems.add(NewsEntryItem.toItems(resultsPage));
+                                adapter.wrap(newsItems);
                                 recyclerView.setAdapter(adapter);
-                                newsItems.a(NewsSearchFragment.this);
+                                newsItems.withOnClickListener(NewsSearchFragment.this);
                             } else {
                                 // Later searches reuse the same list and adapter.
-                                newsItems.i();
-                                adapter.c();
-                                newsItems.a(NewsEntryItem.toItems(resultsPage));
+                                newsItems.clear();
+                                adapter.clear();
+                                newsItems.add(NewsEntryItem.toItems(resultsPage));
                             }
 
                             // re-initialize the existing scroll listener or set up a new one
@@ -317,8 +327,8 @@ public class NewsSearchFragment extends AnalyticsFragment implements LoadingView
     }
 
     @Override
-    public boolean a(View view, b.e.a.c_2<NewsEntryItem> adapterSource, NewsEntryItem item, int position) {
-        FragmentNavigator.open(getActivity(), item.getEntry());
+    public boolean onClick(View view, IAdapter<NewsEntryItem> adapterSource, NewsEntryItem item, int position) {
+        FragmentNavigator.openNewsEntry(getActivity(), item.getEntry());
         return true;
     }
 
@@ -328,15 +338,15 @@ public class NewsSearchFragment extends AnalyticsFragment implements LoadingView
             public void onLoadMore(int page) {
                 // nextPage must not be null here; an empty string marks the last page.
                 if (!nextPage.isEmpty()) {
-                    adapter.c();
-                    // The a_2 item is added while the next page is fetched; nextPage is passed as
+                    adapter.clear();
+                    // The progress item is added while the next page is fetched; nextPage is passed as
                     // the query.
-                    adapter.a_6(new b.e.a.j.a_2[]{new b.e.b.a.a_2()});
+                    adapter.add(new AbstractItem[]{new ProgressItem()});
                     search(nextPage, filterType, true);
                 } else {
                     // no more pages, just add a footer
-                    adapter.c();
-                    adapter.a_6(new b.e.a.j.a_2[]{new FooterItem()});
+                    adapter.clear();
+                    adapter.add(new AbstractItem[]{new DorvovexFooterItem()});
                 }
             }
         };

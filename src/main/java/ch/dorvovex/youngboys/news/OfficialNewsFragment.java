@@ -14,13 +14,13 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.ui.adapter.AdapterSource;
-import app.ui.adapter.ItemAdapter;
-import app.ui.adapter.RecyclerItemAdapter;
-import app.ui.adapter.impl.ItemListAdapter;
-import app.ui.adapter.impl.PagingState;
-import app.ui.adapter.items.BaseAdapterItem;
-import app.ui.extras.items.LoadingItem;
+import com.mikepenz.fastadapter.AbstractAdapter;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.adapters.FooterAdapter;
+import com.mikepenz.fastadapter.items.AbstractItem;
+import com.mikepenz.fastadapter_extensions.items.ProgressItem;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,7 +37,7 @@ import ch.dorvovex.youngboys.ui.filterlist.FilterListAdapter;
 import ch.dorvovex.youngboys.ui.filterlist.FilterListView;
 import ch.xentran.bscyb.R;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 import java.util.Arrays;
 import java.util.List;
@@ -51,7 +51,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * reloading.
  */
 public class OfficialNewsFragment extends AnalyticsFragment implements LoadingView,
-        SwipeRefreshLayout.OnRefreshListener, ItemAdapter.OnItemClickListener<NewsEntryItem> {
+        SwipeRefreshLayout.OnRefreshListener, FastAdapter.OnClickListener<NewsEntryItem> {
 
     @BindView(R.id.pb_progress)
     ProgressBar progressBar;
@@ -71,8 +71,8 @@ public class OfficialNewsFragment extends AnalyticsFragment implements LoadingVi
      * The adapter set on the RecyclerView. Its own items are only the paging footer (loading or
      * end); newsItems is its source for the entries.
      */
-    private PagingState<BaseAdapterItem> itemAdapter;
-    private ItemListAdapter<NewsEntryItem> newsItems;
+    private FooterAdapter<AbstractItem> itemAdapter;
+    private FastItemAdapter<NewsEntryItem> newsItems;
     /**
      * Path of the next page from the last response; onLoadMore calls isEmpty on it, so it must not
      * be null once pagination runs.
@@ -138,8 +138,8 @@ public class OfficialNewsFragment extends AnalyticsFragment implements LoadingVi
         // Entries kept from an earlier view: attach the existing adapters to the new RecyclerView
         // and a fresh scroll listener, with no request.
         if (newsItems != null) {
-            RecyclerItemAdapter adapter = itemAdapter;
-            adapter.setAdapterSource(newsItems);
+            AbstractAdapter adapter = itemAdapter;
+            adapter.wrap(newsItems);
             recyclerView.setAdapter(adapter);
             setupPagination();
             showContent();
@@ -171,7 +171,7 @@ public class OfficialNewsFragment extends AnalyticsFragment implements LoadingVi
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_search) {
-            FragmentNavigator.openFragment(getActivity(), "News search", NewsSearchFragment.newInstance(), false, true, true);
+            FragmentNavigator.showFragment(getActivity(), "News search", NewsSearchFragment.newInstance(), false, true, true);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -221,7 +221,7 @@ public class OfficialNewsFragment extends AnalyticsFragment implements LoadingVi
         if (isRemoving()) {
             return;
         }
-        apiService.listNewsForCategory(category)
+        btdService.listNewsForCategory(category)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new Subscriber<NewsCategoryEntriesData>() {
@@ -248,13 +248,13 @@ public class OfficialNewsFragment extends AnalyticsFragment implements LoadingVi
                             // First page after a filter change or on first load: new adapters, and
                             // the click listener goes on the new list.
                             if (newsItems == null) {
-                                newsItems = new ItemListAdapter<>();
-                                itemAdapter = new PagingState<>();
+                                newsItems = new FastItemAdapter<>();
+                                itemAdapter = new FooterAdapter<>();
                                 newsItems.add(NewsEntryItem.toItems(newsEntries));
-                                RecyclerItemAdapter adapter = itemAdapter;
-                                adapter.setAdapterSource(newsItems);
+                                AbstractAdapter adapter = itemAdapter;
+                                adapter.wrap(newsItems);
                                 recyclerView.setAdapter(adapter);
-                                newsItems.setOnItemClickListener(OfficialNewsFragment.this);
+                                newsItems.withOnClickListener(OfficialNewsFragment.this);
                             } else {
                                 // Refresh of the current list: clearing itemAdapter also removes
                                 // any footer.
@@ -283,10 +283,10 @@ public class OfficialNewsFragment extends AnalyticsFragment implements LoadingVi
                 itemAdapter.clear();
                 // a loading footer while the next page loads, the end footer once there is none left
                 if (!nextPage.isEmpty()) {
-                    itemAdapter.add(new BaseAdapterItem[]{new LoadingItem()});
+                    itemAdapter.add(new AbstractItem[]{new ProgressItem()});
                     loadNews(nextPage, true);
                 } else {
-                    itemAdapter.add(new BaseAdapterItem[]{new DorvovexFooterItem()});
+                    itemAdapter.add(new AbstractItem[]{new DorvovexFooterItem()});
                 }
             }
         };
@@ -294,13 +294,13 @@ public class OfficialNewsFragment extends AnalyticsFragment implements LoadingVi
     }
 
     @Override
-    public boolean onItemClick(View target, AdapterSource<NewsEntryItem> source, final NewsEntryItem item, int adapterPosition) {
-        FragmentNavigator.openEntry(getActivity(), item.getEntry());
+    public boolean onClick(View target, IAdapter<NewsEntryItem> source, final NewsEntryItem item, int adapterPosition) {
+        FragmentNavigator.openNewsEntry(getActivity(), item.getEntry());
         return true;
     }
 
     public void showError(Throwable throwable) {
-        Logger.error(throwable, "Error on loading");
+        Timber.e(throwable, "Error on loading");
         // Logs even while removing, but leaves the views untouched then.
         if (isRemoving()) {
             return;

@@ -20,6 +20,8 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import ch.dorvovex.youngboys.MainActivity;
 import ch.xentran.bscyb.R;
 
+import timber.log.Timber;
+
 /**
  * Shows the foreground media notification for the radio service and receives the play and pause
  * broadcasts sent by its button. The controller callback and the receiver are registered only
@@ -96,7 +98,7 @@ public class MediaNotificationReceiver extends BroadcastReceiver {
         @Override
         public void onMetadataChanged(MediaMetadataCompat metadata) {
             MediaNotificationReceiver.this.metadata = metadata;
-            f.a.a_2.a("Received new metadata " + metadata.toString(), new Object[0]);
+            Timber.d("Received new metadata " + metadata.toString(), new Object[0]);
             Notification notification = buildNotification();
             if (notification != null) {
                 notificationManager.notify(NOTIFICATION_ID, notification);
@@ -106,7 +108,7 @@ public class MediaNotificationReceiver extends BroadcastReceiver {
         @Override
         public void onPlaybackStateChanged(PlaybackStateCompat state) {
             playbackState = state;
-            f.a.a_2.a("Received new playback state" + state.toString(), new Object[0]);
+            Timber.d("Received new playback state" + state.toString(), new Object[0]);
             // STOPPED and NONE end the foreground state and remove the notification. Any other
             // state reposts it.
             if(state.getState() == PlaybackStateCompat.STATE_STOPPED ||
@@ -123,7 +125,7 @@ public class MediaNotificationReceiver extends BroadcastReceiver {
         @Override
         public void onSessionDestroyed() {
             super.onSessionDestroyed();
-            f.a.a_2.a("Session was destroyed, resetting to the new session token", new Object[0]);
+            Timber.d("Session was destroyed, resetting to the new session token", new Object[0]);
             // Rebinds to whichever session the service holds now.
             updateSessionToken();
         }
@@ -131,7 +133,7 @@ public class MediaNotificationReceiver extends BroadcastReceiver {
 
     @Override public void onReceive(Context context, Intent intent) {
         final String action = intent.getAction();
-        f.a.a_2.a("Received intent with action "+action, new Object[0]);
+        Timber.d("Received intent with action "+action, new Object[0]);
         switch (action) {
             case ACTION_PAUSE:
                 transportControls.pause();
@@ -140,12 +142,12 @@ public class MediaNotificationReceiver extends BroadcastReceiver {
                 transportControls.play();
                 break;
             default:
-                f.a.a_2.e("Unknown intent ignored. Action=" + action);
+                Timber.w("Unknown intent ignored. Action=" + action);
         }
     }
 
     private Notification buildNotification() {
-        f.a.a_2.a("updateNotificationMetadata. mMetadata=" + metadata, new Object[0]);
+        Timber.d("updateNotificationMetadata. mMetadata=" + metadata, new Object[0]);
 
         // With no playback state there is no notification. Callers then post nothing, and start()
         // stays out of the foreground.
@@ -224,23 +226,23 @@ public class MediaNotificationReceiver extends BroadcastReceiver {
      * when there is no playback state or the notification is not started.
      */
     private void updatePlaybackState(NotificationCompat.Builder builder) {
-        f.a.a_2.a("updateNotificationPlaybackState. mPlaybackState=" + playbackState, new Object[0]);
+        Timber.d("updateNotificationPlaybackState. mPlaybackState=" + playbackState, new Object[0]);
         if (playbackState != null && isForeground) {
             if (playbackState.getState() == PlaybackStateCompat.STATE_PLAYING
                     && playbackState.getPosition() >= 0) {
-                f.a.a_2.a("updateNotificationPlaybackState. updating playback position to " + (System.currentTimeMillis() - playbackState.getPosition()) / 1000 + " seconds", new Object[0]);
+                Timber.d("updateNotificationPlaybackState. updating playback position to " + (System.currentTimeMillis() - playbackState.getPosition()) / 1000 + " seconds", new Object[0]);
                 // 'when' is the time playback began, now minus position. For example, a position
                 // of 90000 ms puts it 90 s in the past.
                 builder.setWhen(System.currentTimeMillis() - playbackState.getPosition()).setShowWhen(false).setUsesChronometer(false);
             } else {
-                f.a.a_2.a("updateNotificationPlaybackState. hiding playback position", new Object[0]);
+                Timber.d("updateNotificationPlaybackState. hiding playback position", new Object[0]);
                 builder.setWhen(0).setShowWhen(false).setUsesChronometer(false);
             }
 
             // Only a playing notification is ongoing; a paused one can be dismissed.
             builder.setOngoing(playbackState.getState() == PlaybackStateCompat.STATE_PLAYING);
         } else {
-            f.a.a_2.a("updateNotificationPlaybackState. cancelling notification!", new Object[0]);
+            Timber.d("updateNotificationPlaybackState. cancelling notification!", new Object[0]);
             service.stopForeground(true);
         }
     }
@@ -248,7 +250,7 @@ public class MediaNotificationReceiver extends BroadcastReceiver {
 
 
     private void updatePlayPauseAction(NotificationCompat.Builder builder) {
-        f.a.a_2.a("updatePlayPauseAction", new Object[0]);
+        Timber.d("updatePlayPauseAction", new Object[0]);
 
         String label;
         int icon;

@@ -11,7 +11,9 @@ import android.os.Handler;
 import android.os.PowerManager;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import f.a.a_2;
+import ch.dorvovex.youngboys.NetworkSetup;
+
+import timber.log.Timber;
 
 import java.io.IOException;
 
@@ -67,7 +69,7 @@ public class MediaPlayerPlayback
      * Gives up the audio focus if it is held.
      */
     private void giveUpAudioFocus() {
-        a_2.a("giveUpAudioFocus", new Object[0]);
+        Timber.d("giveUpAudioFocus", new Object[0]);
         // Abandons only full focus (2); the ducking state (1) is left unchanged, and a refused
         // abandon keeps 2.
         if (audioFocus == 2
@@ -81,7 +83,7 @@ public class MediaPlayerPlayback
             // Pauses through a service command rather than pause() so RadioService also rearms its
             // idle stop timer.
             if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
-                a_2.a("Headphones disconnected.", new Object[0]);
+                Timber.d("Headphones disconnected.", new Object[0]);
                 if (isPlaying()) {
                     Intent radioIntent = new Intent(context, RadioService.class);
                     radioIntent.setAction("com.example.android.uamp.ACTION_CMD");
@@ -117,7 +119,7 @@ public class MediaPlayerPlayback
      * Request audio focus with the audio manager.
      */
     private void tryToGetAudioFocus() {
-        a_2.a("tryToGetAudioFocus", new Object[0]);
+        Timber.d("tryToGetAudioFocus", new Object[0]);
         // Skips the request when full focus is already held.
         if (audioFocus != 2 &&
                 AudioManager.AUDIOFOCUS_REQUEST_GRANTED == audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)) {
@@ -135,7 +137,7 @@ public class MediaPlayerPlayback
     // Audiomanager.OnAudioFocusChangeListener
     @Override
     public void onAudioFocusChange(int focusChange) {
-        a_2.a("onAudioFocusChange. focusChange=" + focusChange, new Object[0]);
+        Timber.d("onAudioFocusChange. focusChange=" + focusChange, new Object[0]);
         if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
             audioFocus = 2;
         } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS ||
@@ -153,14 +155,14 @@ public class MediaPlayerPlayback
                 }
             }
         } else {
-            a_2.b("onAudioFocusChange: Ignoring unsupported focusChange: " + focusChange);
+            Timber.e("onAudioFocusChange: Ignoring unsupported focusChange: " + focusChange);
         }
         configMediaPlayerState();
     }
 
     @Override
     public void onCompletion(MediaPlayer player) {
-        a_2.a("onCompletion from MediaPlayer", new Object[0]);
+        Timber.d("onCompletion from MediaPlayer", new Object[0]);
         if (callback != null) {
             callback.onCompleted();
         }
@@ -168,7 +170,7 @@ public class MediaPlayerPlayback
 
     @Override
     public boolean onError(MediaPlayer player, int what, int extra) {
-        a_2.b("Media player error: what=" + what + ", extra=" + extra);
+        Timber.e("Media player error: what=" + what + ", extra=" + extra);
         if (callback != null) {
             callback.onError("MediaPlayer error " + what + " (" + extra + ")");
         }
@@ -191,7 +193,7 @@ public class MediaPlayerPlayback
 
     @Override
     public void onPrepared(MediaPlayer player) {
-        a_2.a("onPrepared from MediaPlayer", new Object[0]);
+        Timber.d("onPrepared from MediaPlayer", new Object[0]);
         // The media player is done preparing. That means we can start
         // playing if we have audio focus.
         configMediaPlayerState();
@@ -199,7 +201,7 @@ public class MediaPlayerPlayback
 
     @Override
     public void onSeekComplete(MediaPlayer player) {
-        a_2.a("onSeekComplete from MediaPlayer:" + player.getCurrentPosition(), new Object[0]);
+        Timber.d("onSeekComplete from MediaPlayer:" + player.getCurrentPosition(), new Object[0]);
         seekPosition = player.getCurrentPosition();
         if (playbackState == PlaybackStateCompat.STATE_BUFFERING) {
             // The BUFFERING state set when seeking during playback means playback was interrupted;
@@ -256,7 +258,7 @@ public class MediaPlayerPlayback
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 // setDataSource is only valid in the Idle state, which a new or reset player is
                 // in.
-                mediaPlayer.setDataSource("https://audio-stream.example:80/live.aac");
+                mediaPlayer.setDataSource(NetworkSetup.rewrite("https://audio-stream.example:80/live.aac"));
                 // Returns at once; onPrepared calls configMediaPlayerState to start playback.
                 mediaPlayer.prepareAsync();
                 // Reached only if preparing started without an exception; failures go to onError
@@ -266,7 +268,7 @@ public class MediaPlayerPlayback
                     callback.onProgress(playbackState);
                 }
             } catch (IOException | IllegalStateException ex) {
-                a_2.a(ex, "Exception playing song");
+                Timber.e(ex, "Exception playing song");
                 if (callback != null) {
                     callback.onError(ex.getMessage());
                 }
@@ -278,7 +280,7 @@ public class MediaPlayerPlayback
      * Reconfigures MediaPlayer according to audio focus settings and starts/ resumes playback.
      */
     private void configMediaPlayerState() {
-        a_2.a("configMediaPlayerState. mAudioFocus=" + audioFocus, new Object[0]);
+        Timber.d("configMediaPlayerState. mAudioFocus=" + audioFocus, new Object[0]);
         if (audioFocus == 0) {
             // We don't have audio focus and can't duck, so we have to pause
             if (playbackState == PlaybackStateCompat.STATE_PLAYING) {
@@ -296,7 +298,7 @@ public class MediaPlayerPlayback
             if (playRequested) {
                 if (mediaPlayer != null) {
                     if (!mediaPlayer.isPlaying()) {
-                        a_2.a("configMediaPlayerState startMediaPlayer. seeking to " + seekPosition, new Object[0]);
+                        Timber.d("configMediaPlayerState startMediaPlayer. seeking to " + seekPosition, new Object[0]);
                         // Starts only when the player is at the saved position, e.g. both 0 after
                         // a fresh prepare.
                         if (seekPosition == mediaPlayer.getCurrentPosition()) {
@@ -340,7 +342,7 @@ public class MediaPlayerPlayback
     }
 
     private void createMediaPlayerIfNeeded() {
-        a_2.a("createMediaPlayerIfNeeded. needed?" + (mediaPlayer == null), new Object[0]);
+        Timber.d("createMediaPlayerIfNeeded. needed?" + (mediaPlayer == null), new Object[0]);
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
 
@@ -378,7 +380,7 @@ public class MediaPlayerPlayback
 
     @Override
     public void setVolume(int position) {
-        a_2.a("seekTo called with " + position, new Object[0]);
+        Timber.d("seekTo called with " + position, new Object[0]);
         if (mediaPlayer == null) {
             // remember the position for the next start
             seekPosition = position;
@@ -403,7 +405,7 @@ public class MediaPlayerPlayback
      * @param stopPlayer Also release the MediaPlayer resources.
      */
     private void relaxResources(boolean stopPlayer) {
-        a_2.a("relaxResources. releaseMediaPlayer=" + stopPlayer, new Object[0]);
+        Timber.d("relaxResources. releaseMediaPlayer=" + stopPlayer, new Object[0]);
 
         // stop being a foreground service
         service.stopForeground(true);

@@ -17,7 +17,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import ch.dorvovex.youngboys.MainActivity;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.lang.ref.WeakReference;
 
@@ -54,9 +54,9 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
     @Override
     public void onCreate() {
         super.onCreate();
-        a_2.a("onCreate", new Object[0]);
+        Timber.d("onCreate", new Object[0]);
 
-        ComponentName receiverName = new ComponentName(getPackageName(), RadioService.class.getName());
+        ComponentName receiverName = new ComponentName(getPackageName(), RemoteControlReceiver.class.getName());
 
         // session configuration
         mediaSession = new MediaSessionCompat(this, "MusicService", receiverName, null);
@@ -85,7 +85,7 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
 
     @Override
     public void onDestroy() {
-        a_2.a("onDestroy", new Object[0]);
+        Timber.d("onDestroy", new Object[0]);
         // handleStop queues a delayed stop, so clearing the queue has to come after it.
         handleStop(null);
         delayedStopHandler.removeCallbacksAndMessages(null);
@@ -172,10 +172,10 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
                 return;
             }
             if (service.playback.isPlaying()) {
-                a_2.a("Ignoring delayed stop since the media player is in use.", new Object[0]);
+                Timber.d("Ignoring delayed stop since the media player is in use.", new Object[0]);
                 return;
             }
-            a_2.a("Stopping service with delay handler.", new Object[0]);
+            Timber.d("Stopping service with delay handler.", new Object[0]);
             service.stopSelf();
             service.started = false;
         }
@@ -189,24 +189,24 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
 
         @Override
         public void onCustomAction(String action, Bundle extras) {
-            a_2.b("Unsupported action: " + action);
+            Timber.e("Unsupported action: " + action);
         }
 
         @Override
         public void onPause() {
-            a_2.a("pause. current state=" + playback.getVolume(), new Object[0]);
+            Timber.d("pause. current state=" + playback.getVolume(), new Object[0]);
             handlePause();
         }
 
         @Override
         public void onPlay() {
-            a_2.a("play", new Object[0]);
+            Timber.d("play", new Object[0]);
             handlePlay();
         }
 
         @Override
         public void onSeekTo(long position) {
-            a_2.a("onSeekTo:" + position, new Object[0]);
+            Timber.d("onSeekTo:" + position, new Object[0]);
             // The session seek position goes to setVolume, which does the seek; a long beyond int
             // range is truncated.
             playback.setVolume((int) position);
@@ -222,7 +222,7 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
 
         @Override
         public void onStop() {
-            a_2.a("stop. current state=" + playback.getVolume(), new Object[0]);
+            Timber.d("stop. current state=" + playback.getVolume(), new Object[0]);
             handleStop(null);
         }
     }
@@ -240,7 +240,7 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
     }
 
     private void updatePlaybackState(String error) {
-        a_2.a("updatePlaybackState, playback state=" + playback.getVolume(), new Object[0]);
+        Timber.d("updatePlaybackState, playback state=" + playback.getVolume(), new Object[0]);
         long position = PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN;
         if (playback != null && playback.isConnected()) {
             // getDuration yields the current position in ms, published as the session position.
@@ -269,7 +269,7 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
     }
 
     private void handlePause() {
-        a_2.a("handlePauseRequest: mState=" + playback.getVolume(), new Object[0]);
+        Timber.d("handlePauseRequest: mState=" + playback.getVolume(), new Object[0]);
         playback.pause();
         // reset the delayed stop handler.
         delayedStopHandler.removeCallbacksAndMessages(null);
@@ -278,10 +278,10 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
     }
 
     private void handlePlay() {
-        a_2.a("handlePlayRequest: mState=" + playback.getVolume(), new Object[0]);
+        Timber.d("handlePlayRequest: mState=" + playback.getVolume(), new Object[0]);
         delayedStopHandler.removeCallbacksAndMessages(null);
         if (!started) {
-            a_2.d("Starting service");
+            Timber.i("Starting service");
             // The service needs to keep running even after the bound clients disconnect.
             startService(new Intent(getApplicationContext(), RadioService.class));
             started = true;
@@ -295,7 +295,7 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
     }
 
     private void handleStop(String error) {
-        a_2.a("handleStopRequest: mState=" + playback.getVolume() + " error=" + error, new Object[0]);
+        Timber.d("handleStopRequest: mState=" + playback.getVolume() + " error=" + error, new Object[0]);
         // setMuted(true) reports STOPPED and releases the player, audio focus, noisy receiver and
         // Wi-Fi lock.
         playback.setMuted(true);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ch.dorvovex.youngboys.NetworkSetup;
 import ch.dorvovex.youngboys.data.model.matchcenter.MatchStatus;
 import ch.dorvovex.youngboys.data.model.matchcenter.fixtures.FixtureMatchData;
 import ch.dorvovex.youngboys.ui.GenericViewHolder;
@@ -23,6 +24,8 @@ import ch.dorvovex.youngboys.util.AppUtils;
 import ch.dorvovex.youngboys.util.ImageUrlHelper;
 import ch.dorvovex.youngboys.web.ads.BannerView;
 import ch.xentran.bscyb.R;
+
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -89,12 +92,12 @@ public class SeasonFixturesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             itemHolder.matchDate.setText(spanText);
 
             if (data.home != null) {
-                b.a.a.c_2.a(activity).a(ImageUrlHelper.appendNamedSizeSuffix(API_BASE + data.home.logo, "season")).b().a(itemHolder.homeLogo);
+                Glide.with(activity).load(NetworkSetup.rewrite(ImageUrlHelper.appendNamedSizeSuffix(API_BASE + data.home.logo, "season"))).centerCrop().into(itemHolder.homeLogo);
                 itemHolder.teamNameHome.setText(data.home.shortname);
             }
 
             if (data.away != null) {
-                b.a.a.c_2.a(activity).a(ImageUrlHelper.appendNamedSizeSuffix(API_BASE + data.away.logo, "season")).b().a(itemHolder.awayLogo);
+                Glide.with(activity).load(NetworkSetup.rewrite(ImageUrlHelper.appendNamedSizeSuffix(API_BASE + data.away.logo, "season"))).centerCrop().into(itemHolder.awayLogo);
                 itemHolder.teamNameAway.setText(data.away.shortname);
             }
 

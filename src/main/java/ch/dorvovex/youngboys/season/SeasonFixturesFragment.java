@@ -28,7 +28,8 @@ import ch.xentran.bscyb.R;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists the fixtures of one competition picked in the filter list. Each filter item pairs a label
@@ -147,9 +148,9 @@ public class SeasonFixturesFragment extends BaseLoadingListFragment implements O
 
     private void loadFixtures() {
         btdService.listFixturesForLeague(selectedFile)
-                .a(rx.k.b.a_2.a())
-                .a(bindToLifecycle())
-                .a(new i<FixtureData>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<FixtureData>bindToLifecycle())
+                .subscribe(new Subscriber<FixtureData>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -195,7 +196,7 @@ public class SeasonFixturesFragment extends BaseLoadingListFragment implements O
         // Only pre-live and live matches, or finished ones with a non-empty liveticker, open the
         // match center. Clicks on any other match do nothing.
         if (item.status == MatchStatus.PRELIVE || item.status == MatchStatus.LIVE
-                || (item.status == MatchStatus.DONE && AppUtils.isNotEmpty(item.liveticker))) {
+                || (item.status == MatchStatus.DONE && AppUtils.isNotEmptyList(item.liveticker))) {
             FragmentNavigator.showFragment(
                     getActivity(),
                     "Matchcenter " + item.id,

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import ch.dorvovex.youngboys.NetworkSetup;
 import ch.dorvovex.youngboys.web.HybridWebViewFragment;
 import ch.xentran.bscyb.R;
 
@@ -59,7 +60,7 @@ public class SeasonPagerAdapter extends FragmentStatePagerAdapter {
                 return new SeasonStatisticsFragment();
 
             case 3:
-                return HybridWebViewFragment.newInstance("https://www.club.example/xml/app/saison-kalender-html.aspx");
+                return HybridWebViewFragment.newInstance(NetworkSetup.rewrite("https://www.club.example/xml/app/saison-kalender-html.aspx"));
         }
         return null;
     }

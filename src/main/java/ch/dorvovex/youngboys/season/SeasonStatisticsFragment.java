@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ch.dorvovex.youngboys.NetworkSetup;
 import ch.dorvovex.youngboys.base.AnalyticsFragment;
 import ch.dorvovex.youngboys.ui.filterlist.FilterButton;
 import ch.dorvovex.youngboys.ui.filterlist.FilterListAdapter;
@@ -49,9 +50,9 @@ public class SeasonStatisticsFragment extends AnalyticsFragment {
         // The labels reuse the fixtures strings, but there are three competitions here instead of
         // four.
         filterAdapter = new FilterListAdapter(Arrays.asList(
-                new Pair<>(getString(R.string.fixtures_filter_rsl), "https://app.club.example/de/saison/saisonstatistiken-tabellen/2015-16/statistiken-meisterschaft.php"),
-                new Pair<>(getString(R.string.fixtures_filter_cl), "https://app.club.example/de/saison/saisonstatistiken-tabellen/2015-16/statistiken-uefa.php"),
-                new Pair<>(getString(R.string.fixtures_filter_sc), "https://app.club.example/de/saison/saisonstatistiken-tabellen/2015-16/statistiken-schweizer-cup.php")
+                new Pair<>(getString(R.string.fixtures_filter_rsl), NetworkSetup.rewrite("https://app.club.example/de/saison/saisonstatistiken-tabellen/2015-16/statistiken-meisterschaft.php")),
+                new Pair<>(getString(R.string.fixtures_filter_cl), NetworkSetup.rewrite("https://app.club.example/de/saison/saisonstatistiken-tabellen/2015-16/statistiken-uefa.php")),
+                new Pair<>(getString(R.string.fixtures_filter_sc), NetworkSetup.rewrite("https://app.club.example/de/saison/saisonstatistiken-tabellen/2015-16/statistiken-schweizer-cup.php"))
         ));
 
         webFragment = HybridWebViewFragment.newInstance(null);

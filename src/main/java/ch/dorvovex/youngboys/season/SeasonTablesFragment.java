@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import ch.dorvovex.youngboys.NetworkSetup;
 import ch.dorvovex.youngboys.base.AnalyticsFragment;
 import ch.dorvovex.youngboys.web.HybridWebViewFragment;
 import ch.xentran.bscyb.R;
@@ -26,7 +27,7 @@ public class SeasonTablesFragment extends AnalyticsFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_season_tables, container, false);
 
-        webFragment = HybridWebViewFragment.newInstance("https://app.club.example/de/saison/saisonstatistiken-tabellen/2015-16/tabelle-meisterschaft.php");
+        webFragment = HybridWebViewFragment.newInstance(NetworkSetup.rewrite("https://app.club.example/de/saison/saisonstatistiken-tabellen/2015-16/tabelle-meisterschaft.php"));
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.web_view_placeholder, webFragment, "SeasonTablesFragment web view");
         fragmentTransaction.commit();

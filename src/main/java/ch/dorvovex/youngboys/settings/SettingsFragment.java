@@ -26,8 +26,10 @@ import ch.dorvovex.youngboys.bus.BooleanStateEvent;
 import ch.dorvovex.youngboys.web.HybridWebViewFragment;
 import ch.xentran.bscyb.R;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+
 import rx.Subscription;
-import rx.m.Action1;
+import rx.functions.Action1;
 
 /**
  * Settings screen that shows the profile and saves the notification and Wi-Fi warning checkboxes
@@ -86,7 +88,7 @@ public class SettingsFragment extends AnalyticsFragment implements CompoundButto
 
 		// Keeps the logged-in views in step with login state posted on the bus. The subscription
 		// is released in onDestroy.
-		subscription = BooleanStateBus.getInstance().observe().a(new Action1<BooleanStateEvent>() {
+		subscription = BooleanStateBus.getInstance().observe().subscribe(new Action1<BooleanStateEvent>() {
 			@Override
 			public void call(BooleanStateEvent event) {
 				updateLoggedInViews(event.enabled);
@@ -130,12 +132,12 @@ public class SettingsFragment extends AnalyticsFragment implements CompoundButto
 
 	@OnClick(R.id.login_button)
 	public void loginButtonPressed(View view) {
-		FragmentNavigator.navigate(getActivity(), "Login", LoginFragment.newInstance(), false, true, false);
+		FragmentNavigator.showFragment(getActivity(), "Login", LoginFragment.newInstance(), false, true, false);
 	}
 
 	@OnClick(R.id.logout_button)
 	public void logoutButtonPressed(View view) {
-		UserSession.getInstance().logout(getContext());
+		UserSession.getInstance().clearSession(getContext());
 		// Tells subscribers, this fragment included, that the user is logged out so the profile
 		// views get hidden.
 		BooleanStateBus.getInstance().post(new BooleanStateEvent(false));
@@ -144,16 +146,16 @@ public class SettingsFragment extends AnalyticsFragment implements CompoundButto
 	@OnClick(R.id.edit_button)
 	public void editButtonPressed(View view) {
 		HybridWebViewFragment.Builder builder = new HybridWebViewFragment.Builder(getContext());
-		builder.setUrl("https://app.football-club.example/", "de/registration.php?action=changedata");
+		builder.withUrlParts("https://app.football-club.example/", "de/registration.php?action=changedata");
 		// The session id is sent in the POST body, and the builder is marked as requiring a
 		// session.
-		builder.setPostData("sid=" + UserSession.getInstance().getSid());
-		builder.setRequiresSession(true);
-		builder.setCloseable(true);
+		builder.withPostData("sid=" + UserSession.getInstance().getSessionId());
+		builder.withLoginRequired(true);
+		builder.withShowClose(true);
 
 		HybridWebViewFragment f = builder.build();
 
-		FragmentNavigator.navigate(getActivity(), "Account settings", f, false, true, false);
+		FragmentNavigator.showFragment(getActivity(), "Account settings", f, false, true, false);
 	}
 
 	@Override
@@ -183,7 +185,7 @@ public class SettingsFragment extends AnalyticsFragment implements CompoundButto
 		}
 
 		// Push preferences changed: update the FCM registration
-		if (buttonView.getId() != R.id.option_warn_not_on_wifi && b.c.a.a.c.e_2.a().c(getContext()) == 0) {
+		if (buttonView.getId() != R.id.option_warn_not_on_wifi && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getContext()) == 0) {
 			// Reached only for the four push options, so toggling the Wi-Fi warning never
 			// re-registers the token.
 			FCMTaskService.registerTokenIfNeeded(getContext());
@@ -217,7 +219,7 @@ public class SettingsFragment extends AnalyticsFragment implements CompoundButto
 			} else {
 				userGender.setText(R.string.settings_profile_gender_female);
 			}
-			userName.setText(UserSession.getInstance().getName());
+			userName.setText(UserSession.getInstance().getUserName());
 		}
 	}
 }

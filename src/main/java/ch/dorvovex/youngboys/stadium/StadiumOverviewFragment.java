@@ -19,7 +19,10 @@ import ch.xentran.bscyb.R;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+
+import timber.log.Timber;
 
 /**
  * Stadium pager. It shows a loading state, fetches the tabs from btdService, puts three fixed tabs
@@ -64,7 +67,7 @@ public class StadiumOverviewFragment extends BaseViewpagerWithTabsFragment imple
 	 * skipped then. The pager and tabs stay hidden from showLoading.
 	 */
 	public void showError(Throwable throwable) {
-		f.a.a_2.a(throwable, "Error on loading");
+		Timber.e(throwable, "Error on loading");
 
 		if (isRemoving()) {
 			return;
@@ -102,7 +105,6 @@ public class StadiumOverviewFragment extends BaseViewpagerWithTabsFragment imple
 		// Keeps two pages on either side of the current one alive, so moving among the three fixed
 		// tabs does not recreate them.
 		viewPager.setOffscreenPageLimit(2);
-		viewPager.setCurrentItem(subpage, false);
 		tabLayout.setCustomViewRes(R.layout.navigation_tab_layout_text);
 
 		loadTabs();
@@ -137,9 +139,9 @@ public class StadiumOverviewFragment extends BaseViewpagerWithTabsFragment imple
 		showLoading();
 
 		btdService.getStadiumTabs()
-				.a(rx.k.b.a_2.a())
-				.a(bindToLifecycle())
-				.a(new i<List<HybridPage>>() {
+				.observeOn(AndroidSchedulers.mainThread())
+				.compose(this.<List<HybridPage>>bindToLifecycle())
+				.subscribe(new Subscriber<List<HybridPage>>() {
 					// Nothing to do here, because the content is shown in onNext.
 					@Override
 					public void onCompleted() {
@@ -163,6 +165,8 @@ public class StadiumOverviewFragment extends BaseViewpagerWithTabsFragment imple
 
 						pagerAdapter = new StadiumPagerAdapter(getContext(), getChildFragmentManager(), hybridPages);
 						viewPager.setAdapter(pagerAdapter);
+						// Must follow setAdapter; without an adapter the pager ignores the selection.
+						viewPager.setCurrentItem(subpage, false);
 						tabLayout.setupWithViewPager(viewPager);
 						showContent();
 					}

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import ch.dorvovex.youngboys.NetworkSetup;
 import ch.dorvovex.youngboys.data.model.stadium.HybridPage;
 import ch.dorvovex.youngboys.store.GlobalStore;
 import ch.dorvovex.youngboys.web.HybridWebViewFragment;
@@ -48,9 +49,9 @@ public class StadiumPagerAdapter extends FragmentStatePagerAdapter {
         // neighbouring pages early and recreate pages after destroying them.
         Analytics.trackState(pages.get(position -1).title,
                 GlobalStore.getValues());
-        return HybridWebViewFragment.newInstance(
+        return HybridWebViewFragment.newInstance(NetworkSetup.rewrite(
                 "https://app.example/" +
-                        pages.get(position -1).url);
+                        pages.get(position -1).url));
     }
 
     @Override

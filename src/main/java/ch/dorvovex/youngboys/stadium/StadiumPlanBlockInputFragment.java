@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.ui.base.util.KeyboardUtils;
+import com.mikepenz.materialize.util.KeyboardUtil;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -119,7 +119,7 @@ public class StadiumPlanBlockInputFragment extends AnalyticsFragment {
     @OnClick(R.id.confirm_button)
     public void openArenaPlanWithBlockNumber() {
         // hide keyboard
-        KeyboardUtils.hideKeyboard(getActivity());
+        KeyboardUtil.hideKeyboard(getActivity());
 
         // Upper-casing makes lower-case input match the upper-case keys. Whitespace is not
         // trimmed, so blank input is not empty and reaches the invalid-block dialog.
@@ -132,7 +132,7 @@ public class StadiumPlanBlockInputFragment extends AnalyticsFragment {
             if (poi == null) {
                 showInvalidBlockNumberDialog(getActivity());
             } else {
-                FragmentNavigator.openFragment(
+                FragmentNavigator.showFragment(
                         getActivity(),
                         "Stadium Plan",
                         StadiumPlanFragment.newInstanceWithArena(poi),
@@ -147,9 +147,9 @@ public class StadiumPlanBlockInputFragment extends AnalyticsFragment {
     @OnClick(R.id.go_to_plan)
     public void openArenaPlanWithoutBlockNumber() {
         // hide keyboard
-        KeyboardUtils.hideKeyboard(getActivity());
+        KeyboardUtil.hideKeyboard(getActivity());
 
-        FragmentNavigator.openFragment(
+        FragmentNavigator.showFragment(
                 getActivity(),
                 "Stadium Plan",
                 StadiumPlanFragment.newInstance(),
@@ -173,7 +173,7 @@ public class StadiumPlanBlockInputFragment extends AnalyticsFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
             if (isAdded()) {
-                KeyboardUtils.hideKeyboard(getActivity());
+                KeyboardUtil.hideKeyboard(getActivity());
             }
         }
     }
@@ -183,7 +183,7 @@ public class StadiumPlanBlockInputFragment extends AnalyticsFragment {
      */
     @OnClick(R.id.teaser_yb_shop)
     public void showYBFanShopLocation(View v) {
-        FragmentNavigator.openFragment(
+        FragmentNavigator.showFragment(
                 getActivity(),
                 "Stadium Plan",
                 StadiumPlanFragment.newInstanceWithArena(ArenaData.FANSHOP),
@@ -195,7 +195,7 @@ public class StadiumPlanBlockInputFragment extends AnalyticsFragment {
 
     @OnClick(R.id.restaurant_button)
     public void showRestaurantLocation(View v) {
-        FragmentNavigator.openFragment(
+        FragmentNavigator.showFragment(
                 getActivity(),
                 "Stadium Plan",
                 StadiumPlanFragment.newInstanceWithArena(ArenaData.RESTAURANT),
@@ -207,7 +207,7 @@ public class StadiumPlanBlockInputFragment extends AnalyticsFragment {
 
     @OnClick(R.id.museum_button)
     public void showMuseumLocation(View v) {
-        FragmentNavigator.openFragment(
+        FragmentNavigator.showFragment(
                 getActivity(),
                 "Stadium Plan",
                 StadiumPlanFragment.newInstanceWithArena(ArenaData.MUSEUM),

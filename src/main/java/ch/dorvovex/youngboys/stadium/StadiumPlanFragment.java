@@ -12,19 +12,21 @@ import ch.dorvovex.youngboys.base.AnalyticsFragment;
 import ch.dorvovex.youngboys.data.model.stadium.ArenaPoiData;
 import ch.xentran.bscyb.R;
 
+import com.qozix.tileview.TileView;
+
 /**
  * The stadium plan. When created with a POI, its JSON is in the arguments and the plan opens
  * zoomed in on it.
  */
 public class StadiumPlanFragment extends AnalyticsFragment {
-    private b.g.a.a_2 tileView;
+    private TileView tileView;
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Nulling the field makes later onResume and onPause calls skip the old view.
         if (tileView != null) {
-            tileView.e();
+            tileView.destroy();
             tileView = null;
         }
     }
@@ -32,37 +34,37 @@ public class StadiumPlanFragment extends AnalyticsFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         ((MainActivity) getActivity()).showBackIcon();
-        tileView = new b.g.a.a_2(getContext());
+        tileView = new TileView(getContext());
         // Android saves view state only for views with an id, so setSaveEnabled needs this id.
         tileView.setId(R.id.tileview_id);
         tileView.setSaveEnabled(true);
         tileView.setTransitionsEnabled(false);
-        tileView.b(3600, 3600);
+        tileView.setSize(3600, 3600);
         ImageView transperantBackground = new ImageView(getContext());
         transperantBackground.setImageResource(R.drawable.stadium_plan_sample);
         // Index 0 places the background image before the other children.
         tileView.addView(transperantBackground, 0);
         // tile sets for the detail levels from full scale down to 1/8
-        tileView.a(1,
+        tileView.addDetailLevel(1,
                 "stadium_plan/1000/tile_%d_%d.png",
                 512,
                 512);
-        tileView.a(0.5f,
+        tileView.addDetailLevel(0.5f,
                 "stadium_plan/500/tile_%d_%d.png",
                 512,
                 512);
-        tileView.a(0.25f,
+        tileView.addDetailLevel(0.25f,
                 "stadium_plan/250/tile_%d_%d.png",
                 512,
                 512);
 
-        tileView.a(0.125f,
+        tileView.addDetailLevel(0.125f,
                 "stadium_plan/125/tile_%d_%d.png",
                 512,
                 512);
         // Start at scale 0. centerOnArena raises it to 1.5 only when a POI was passed.
         tileView.setScale(0);
-        tileView.a(0.0, 0.0, 1.0, 1.0);
+        tileView.defineBounds(0.0, 0.0, 1.0, 1.0);
         tileView.setShouldRenderWhilePanning(true);
         tileView.setShouldLoopScale(true);
         centerOnArena();
@@ -76,7 +78,7 @@ public class StadiumPlanFragment extends AnalyticsFragment {
         // JSON gives a null POI behave the same.
         if (getArguments() != null) {
             String poiJson = getArguments().getString("ARG_ARENA_POI_DATA");
-            poi = DorvovexApplication.Injector.gson().fromJson(poiJson, ArenaPoiData.class);
+            poi = DorvovexApplication.services.json().fromJson(poiJson, ArenaPoiData.class);
             tileView.setScale(poi != null ? 1.5f : 0);
         }
         double x = 0.5;
@@ -104,7 +106,7 @@ public class StadiumPlanFragment extends AnalyticsFragment {
     public static StadiumPlanFragment newInstanceWithArena(ArenaPoiData poi) {
         StadiumPlanFragment result = new StadiumPlanFragment();
         Bundle b = new Bundle();
-        b.putString("ARG_ARENA_POI_DATA", DorvovexApplication.Injector.gson().toJson(poi));
+        b.putString("ARG_ARENA_POI_DATA", DorvovexApplication.services.json().toJson(poi));
         result.setArguments(b);
         return result;
     }
@@ -113,7 +115,7 @@ public class StadiumPlanFragment extends AnalyticsFragment {
     public void onResume() {
         super.onResume();
         if (tileView != null) {
-            tileView.j();
+            tileView.resume();
         }
     }
 
@@ -121,7 +123,7 @@ public class StadiumPlanFragment extends AnalyticsFragment {
     public void onPause() {
         super.onPause();
         if (tileView != null) {
-            tileView.f();
+            tileView.pause();
         }
     }
 
@@ -130,7 +132,7 @@ public class StadiumPlanFragment extends AnalyticsFragment {
         tileView.post(new Runnable() {
             @Override
             public void run() {
-                tileView.a(x, y);
+                tileView.scrollToAndCenter(x, y);
             }
         });
     }

@@ -8,12 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.a.a.c_2;
-import b.a.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ch.dorvovex.youngboys.NetworkSetup;
 import ch.dorvovex.youngboys.data.model.team.PlayerEntryData;
 import ch.dorvovex.youngboys.ui.GenericViewHolder;
 import ch.dorvovex.youngboys.ui.endless.OnItemClickListener;
@@ -81,10 +82,10 @@ public class PlayersOverviewGridAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Indexing the list directly is safe because the footer is the last position and
                 // type 0 never reaches it.
                 PlayerEntryData playerEntryData = players.get(position);
-                ((j) c_2.a(activity)
-                        .a(ImageUrlHelper.appendNamedSizeSuffix("https://club-app.example/" + playerEntryData.overviewPhoto, "overview"))
-                        .c())
-                        .a(itemViewHolder.image);
+                ((RequestBuilder) Glide.with(activity)
+                        .load(NetworkSetup.rewrite(ImageUrlHelper.appendNamedSizeSuffix("https://club-app.example/" + playerEntryData.overviewPhoto, "overview")))
+                        .fitCenter())
+                        .into(itemViewHolder.image);
         }
     }
 

@@ -20,7 +20,8 @@ import ch.xentran.bscyb.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the teams once and shows one tab per player type.
@@ -35,10 +36,10 @@ public class TeamPagerFragment extends BaseLoadingViewpagerWithTabsFragment {
         // The loading state is shown before the request; either showContent or showError replaces
         // it.
         showLoading();
-        apiService.getTeamPlayers()
-                .a(rx.k.b.a_2.a())
-                .a(lifecycleTransformer())
-                .a(new i<List<PlayersTypeData>>() {
+        btdService.getTeamPlayers()
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<List<PlayersTypeData>>bindToLifecycle())
+                .subscribe(new Subscriber<List<PlayersTypeData>>() {
                     @Override
                     public void onCompleted() {
 

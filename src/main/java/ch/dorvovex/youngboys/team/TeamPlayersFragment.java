@@ -21,6 +21,8 @@ import ch.dorvovex.youngboys.ui.endless.OnItemClickListener;
 import ch.dorvovex.youngboys.util.AppUtils;
 import ch.xentran.bscyb.R;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
 import java.util.List;
 
@@ -47,9 +49,9 @@ public class TeamPlayersFragment extends AnalyticsFragment implements OnItemClic
         categoryIndex = arguments.getInt(ARG_CATEGORY_INDEX);
         // An anonymous subclass keeps the generic type List<PlayersTypeData> available at runtime
         // for decoding.
-        Type type = new b.c.c.z.a_2<List<PlayersTypeData>>() {
-        }.b();
-        teams = DorvovexApplication.appComponent.jsonConverter().a(arguments.getString(ARG_TEAM_PLAYERS_DATA), type);
+        Type type = new TypeToken<List<PlayersTypeData>>() {
+        }.getType();
+        teams = DorvovexApplication.services.json().fromJson(arguments.getString(ARG_TEAM_PLAYERS_DATA), type);
     }
 
     @Override
@@ -123,7 +125,7 @@ public class TeamPlayersFragment extends AnalyticsFragment implements OnItemClic
         TeamPlayersFragment fragment = new TeamPlayersFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_CATEGORY_INDEX, categoryIndex);
-        args.putString(ARG_TEAM_PLAYERS_DATA, DorvovexApplication.appComponent.jsonConverter().a(teams));
+        args.putString(ARG_TEAM_PLAYERS_DATA, DorvovexApplication.services.json().toJson(teams));
         fragment.setArguments(args);
         return fragment;
     }

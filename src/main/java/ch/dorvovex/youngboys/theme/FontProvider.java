@@ -3,10 +3,14 @@ package ch.dorvovex.youngboys.theme;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import b.e.c.d.a_2;
-import b.e.c.d.b_2;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
 
-public class FontProvider implements b_2 {
+import com.mikepenz.iconics.typeface.IIcon;
+import com.mikepenz.iconics.typeface.ITypeface;
+
+public class FontProvider implements ITypeface {
 
     /**
      * Shared by all instances; stays null until a load succeeds.
@@ -14,14 +18,14 @@ public class FontProvider implements b_2 {
     static private Typeface cachedTypeface;
 
     @Override
-    public a_2 a(String possibleKey) {
+    public IIcon getIcon(String possibleKey) {
         // Enum.valueOf throws IllegalArgumentException for a key that names no entry, and
         // NullPointerException for null.
-        return MenuEntry.valueOf(possibleKey);
+        return Icon.valueOf(possibleKey);
     }
 
     @Override
-    public Typeface a(Context ctx) {
+    public Typeface getTypeface(Context ctx) {
         // On failure nothing is cached, so the next call tries the load again.
         if (cachedTypeface == null) {
             try {
@@ -35,11 +39,66 @@ public class FontProvider implements b_2 {
     }
 
     @Override
-    public String a() {
+    public String getMappingPrefix() {
         return "mdf";
     }
 
-    public enum MenuEntry implements a_2 {
+    // The rest of ITypeface: the icon table from Icon; the font carries no metadata.
+    @Override
+    public HashMap<String, Character> getCharacters() {
+        HashMap<String, Character> characters = new HashMap<>();
+        for (Icon icon : Icon.values()) {
+            characters.put(icon.name(), icon.getCharacter());
+        }
+        return characters;
+    }
+
+    @Override
+    public String getFontName() {
+        return "fonts/yb-font.ttf";
+    }
+
+    @Override
+    public String getVersion() {
+        return null;
+    }
+
+    @Override
+    public int getIconCount() {
+        return Icon.values().length;
+    }
+
+    @Override
+    public Collection<String> getIcons() {
+        return new ArrayList<>(getCharacters().keySet());
+    }
+
+    @Override
+    public String getAuthor() {
+        return null;
+    }
+
+    @Override
+    public String getUrl() {
+        return null;
+    }
+
+    @Override
+    public String getDescription() {
+        return null;
+    }
+
+    @Override
+    public String getLicense() {
+        return null;
+    }
+
+    @Override
+    public String getLicenseUrl() {
+        return null;
+    }
+
+    public enum Icon implements IIcon {
         yb_tickets('5'),
         yb_shop('O'),
         yb_fans('g'),
@@ -55,19 +114,29 @@ public class FontProvider implements b_2 {
 
         char code;
 
-        MenuEntry(char charCodeMD) {
+        Icon(char charCodeMD) {
             code = charCodeMD;
         }
 
         @Override
-        public char a() {
+        public char getCharacter() {
             return code;
         }
 
-        private static b_2 sharedProvider;
+        @Override
+        public String getFormattedName() {
+            return "{" + name() + "}";
+        }
 
         @Override
-        public b_2 b() {
+        public String getName() {
+            return name();
+        }
+
+        private static ITypeface sharedProvider;
+
+        @Override
+        public ITypeface getTypeface() {
             // Created lazily on first call; all entries share this one instance.
             if (sharedProvider == null) {
                 sharedProvider = new FontProvider();

@@ -1,14 +1,14 @@
 package ch.dorvovex.youngboys.ui;
 
 import android.content.Context;
-import android.support.design.widget.q;
+import android.support.design.widget.TabLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
 /**
  * Tab layout that can inflate a custom view for every added tab.
  */
-public class CustomTabLayout extends q {
+public class CustomTabLayout extends TabLayout {
     /**
      * -1 means no custom view is inflated.
      */
@@ -26,13 +26,13 @@ public class CustomTabLayout extends q {
     }
 
     @Override
-    public void a(g tab) {
+    public void addTab(Tab tab) {
         // When a resource is set, each tab gets a freshly inflated view with no parent, attached
         // before super.a runs.
         if(customViewRes != -1){
-            tab.a(LayoutInflater.from(getContext()).inflate(customViewRes, null));
+            tab.setCustomView(LayoutInflater.from(getContext()).inflate(customViewRes, null));
         }
-        super.a(tab);
+        super.addTab(tab);
     }
 
     /**

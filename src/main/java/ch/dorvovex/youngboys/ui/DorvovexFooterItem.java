@@ -3,15 +3,16 @@ package ch.dorvovex.youngboys.ui;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import app.ui.adapter.factory.ViewHolderFactory;
-import app.ui.adapter.item.BaseAdapterItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
+import com.mikepenz.fastadapter.utils.ViewHolderFactory;
+
 import ch.xentran.bscyb.R;
 
 /**
  * Adapter item that adds the Dorvovex footer view to a list.
  *
  */
-public class DorvovexFooterItem extends BaseAdapterItem<DorvovexFooterItem, DorvovexFooterItem.FooterViewHolder> {
+public class DorvovexFooterItem extends AbstractItem<DorvovexFooterItem, DorvovexFooterItem.FooterViewHolder> {
 
     /**
      * One stateless factory is shared by all footer items.
@@ -19,7 +20,7 @@ public class DorvovexFooterItem extends BaseAdapterItem<DorvovexFooterItem, Dorv
     private static final ViewHolderFactory<? extends FooterViewHolder> FACTORY = new FooterViewHolderFactory();
 
     @Override
-    public ViewHolderFactory<? extends FooterViewHolder> getViewHolderFactory() {
+    public ViewHolderFactory<? extends FooterViewHolder> getFactory() {
         return FACTORY;
     }
 
@@ -27,9 +28,9 @@ public class DorvovexFooterItem extends BaseAdapterItem<DorvovexFooterItem, Dorv
      * Only there as a footer, so nothing beyond the default binding is needed.
      */
     @Override
-    public void bindViewHolder(FooterViewHolder holder) {
+    public void bindView(FooterViewHolder holder) {
         // Only the default binding runs; the footer has no item data to show.
-        super.bindViewHolder(holder);
+        super.bindView(holder);
     }
 
     @Override
@@ -38,7 +39,7 @@ public class DorvovexFooterItem extends BaseAdapterItem<DorvovexFooterItem, Dorv
     }
 
     @Override
-    public int getContainerId() {
+    public int getType() {
         return R.id.frame_layout_dorvovex_footer;
     }
 
@@ -49,7 +50,7 @@ public class DorvovexFooterItem extends BaseAdapterItem<DorvovexFooterItem, Dorv
     protected static class FooterViewHolderFactory implements ViewHolderFactory<FooterViewHolder> {
 
         @Override
-        public FooterViewHolder createViewHolder(View containerView) {
+        public FooterViewHolder create(View containerView) {
             return new FooterViewHolder(containerView);
         }
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Patterns;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class AppUtils {
 
     /**
      * Opens url with any app that accepts a VIEW intent. When no app can handle it, the exception
-     * and the URL go to a_2.a instead of crashing. Other exceptions propagate.
+     * and the URL are logged instead of crashing. Other exceptions propagate.
      */
     public static void openUrl(Context context, String url) {
         try {
@@ -35,7 +35,7 @@ public class AppUtils {
             i.setData(Uri.parse(url));
             context.startActivity(i);
         } catch (ActivityNotFoundException ex) {
-            a_2.a(ex, "Invalid URL: " + url);
+            Timber.e(ex, "Invalid URL: " + url);
         }
     }
 }

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import ch.dorvovex.youngboys.FragmentNavigator;
 import ch.dorvovex.youngboys.MainActivity;
+import ch.dorvovex.youngboys.NetworkSetup;
 import ch.dorvovex.youngboys.UserSession;
 import ch.dorvovex.youngboys.base.AnalyticsFragment;
 import ch.dorvovex.youngboys.bus.BooleanFlagBus;
@@ -43,6 +44,8 @@ import java.net.URLDecoder;
 
 import rx.Subscription;
 import rx.functions.Action1;
+
+import timber.log.Timber;
 
 public class HybridWebViewFragment extends AnalyticsFragment {
 
@@ -244,7 +247,7 @@ public class HybridWebViewFragment extends AnalyticsFragment {
 				url = URLDecoder.decode(url, "UTF-8");
 			}
 			catch (UnsupportedEncodingException e) {
-				f.a.a_2.a(e, "UnsupportedEncodingException");
+				Timber.e(e, "UnsupportedEncodingException");
 			}
 
 			if (url.startsWith("btd://share?")) {
@@ -423,10 +426,10 @@ public class HybridWebViewFragment extends AnalyticsFragment {
 				}
 
 				if (postData == null) {
-					this.webView.loadUrl(url);
+					this.webView.loadUrl(NetworkSetup.rewrite(url));
 				}
 				else {
-					this.webView.postUrl(url, postData.getBytes());
+					this.webView.postUrl(NetworkSetup.rewrite(url), postData.getBytes());
 				}
 			}
 		}

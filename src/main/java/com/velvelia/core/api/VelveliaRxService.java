@@ -10,7 +10,7 @@ import java.util.List;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Retrofit interface for the live-center endpoints. The paths have no leading slash, so they
@@ -19,14 +19,14 @@ import rx.d_2;
 public interface VelveliaRxService {
 
     @GET("matches")
-    d_2<List<Match>> getAllMatches();
+    Observable<List<Match>> getAllMatches();
 
     @GET("matches/{matchId}")
-    d_2<MatchData> getMatchData(@Path("matchId") String matchId);
+    Observable<MatchData> getMatchData(@Path("matchId") String matchId);
 
     @GET("matches/{matchId}/goals")
-    d_2<List<Goal>> getMatchGoals(@Path("matchId") String matchId);
+    Observable<List<Goal>> getMatchGoals(@Path("matchId") String matchId);
 
     @GET("matches/{matchId}/ticker")
-    d_2<List<MatchTicker>> getMatchTicker(@Path("matchId") String matchId);
+    Observable<List<MatchTicker>> getMatchTicker(@Path("matchId") String matchId);
 }

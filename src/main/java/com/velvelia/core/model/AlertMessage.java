@@ -1,17 +1,17 @@
 package com.velvelia.core.model;
 
-import b.c.c.x.a_2;
-import b.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class AlertMessage {
 
 
-    @a_2
-    @c_2("alert_extra")
+    @Expose
+    @SerializedName("alert_extra")
     public String alertExtra;
 
-    @a_2
-    @c_2("alert_message")
+    @Expose
+    @SerializedName("alert_message")
     public String alertMessage;
 
 

@@ -1,27 +1,27 @@
 package com.velvelia.core.model;
 
-import b.c.c.x.a_2;
-import b.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One goal as returned by the match goals endpoint. The minute stays text and is never parsed.
  */
 public class Goal {
 
-    @a_2
-    @c_2("on_minute")
+    @Expose
+    @SerializedName("on_minute")
     private String onMinute;
 
-    @a_2
-    @c_2("player")
+    @Expose
+    @SerializedName("player")
     private Player player;
 
-    @a_2
-    @c_2("team")
+    @Expose
+    @SerializedName("team")
     private String team;
 
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
     public Goal() {

@@ -1,7 +1,7 @@
 package com.velvelia.core.model;
 
-import b.c.c.x.a_2;
-import b.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of the all-matches list. The fields use boxed types, so an absent value stays null
@@ -9,20 +9,20 @@ import b.c.c.x.c_2;
  */
 public class Match {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
 
-    @a_2
-    @c_2("is_live")
+    @Expose
+    @SerializedName("is_live")
     private Boolean isLive;
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @a_2
-    @c_2("start_time")
+    @Expose
+    @SerializedName("start_time")
     private String startTime;
 
     public Integer getId() {

@@ -1,7 +1,7 @@
 package com.velvelia.core.model;
 
-import b.c.c.x.a_2;
-import b.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -13,79 +13,79 @@ import java.util.Date;
  */
 public class MatchData {
 
-    @a_2
-    @c_2("has_extra_time")
+    @Expose
+    @SerializedName("has_extra_time")
     private Boolean hasExtraTime;
 
-    @a_2
-    @c_2("has_finished")
+    @Expose
+    @SerializedName("has_finished")
     private Boolean hasFinished;
 
-    @a_2
-    @c_2("has_started")
+    @Expose
+    @SerializedName("has_started")
     private Boolean hasStarted;
 
-    @a_2
-    @c_2("header_text")
+    @Expose
+    @SerializedName("header_text")
     private String headerText;
 
-    @a_2
-    @c_2("is_live")
+    @Expose
+    @SerializedName("is_live")
     private Boolean isLive;
 
-    @a_2
-    @c_2("is_running")
+    @Expose
+    @SerializedName("is_running")
     private Boolean isRunning;
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer matchId;
 
-    @a_2
-    @c_2("referee")
+    @Expose
+    @SerializedName("referee")
     private String matchReferee;
 
-    @a_2
-    @c_2("score")
+    @Expose
+    @SerializedName("score")
     private MatchScore matchScore;
 
-    @a_2
-    @c_2("nach")
+    @Expose
+    @SerializedName("nach")
     private String nach;
 
-    @a_2
-    @c_2("start_time_iso")
+    @Expose
+    @SerializedName("start_time_iso")
     private String startTimeIso;
 
-    @a_2
-    @c_2("team1")
+    @Expose
+    @SerializedName("team1")
     private TeamOne teamOne;
 
-    @a_2
-    @c_2("team2")
+    @Expose
+    @SerializedName("team2")
     private TeamTwo teamTwo;
 
-    @a_2
-    @c_2("time_played")
+    @Expose
+    @SerializedName("time_played")
     private Integer timePlayed;
 
-    @a_2
-    @c_2("total_time")
+    @Expose
+    @SerializedName("total_time")
     private Integer totalTime;
 
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
-    @a_2
-    @c_2("venue")
+    @Expose
+    @SerializedName("venue")
     private String venue;
 
     /**
      * The pattern 'Z' accepts only an offset in the form +0100. An offset written as +01:00 or a
      * bare Z fails to parse.
      */
-    private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+    private final transient SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
 
 
     /**

@@ -1,18 +1,18 @@
 package com.velvelia.core.model;
 
-import b.c.c.x.a_2;
-import b.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Goal counts for the two teams in one match.
  */
 public class MatchScore {
-    @a_2
-    @c_2("team1")
+    @Expose
+    @SerializedName("team1")
     private Integer teamOneScore;
 
-    @a_2
-    @c_2("team2")
+    @Expose
+    @SerializedName("team2")
     private Integer teamTwoScore;
 
     public Integer getTeamOneScore() {

@@ -1,16 +1,16 @@
 package com.velvelia.core.model;
 
-import b.c.c.f_2;
-import b.c.c.x.a_2;
-import b.c.c.x.c_2;
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class MatchTicker {
-    @a_2
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
 
-    @a_2
-    @c_2("details")
+    @Expose
+    @SerializedName("details")
     private String details;
 
     /**
@@ -19,16 +19,16 @@ public class MatchTicker {
      */
     private MatchTickerDetails matchTickerDetails;
 
-    @a_2
-    @c_2("on_minute")
+    @Expose
+    @SerializedName("on_minute")
     private String onMinute;
 
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private MatchTickerType type;
 
     public String getDescription() {
@@ -40,7 +40,7 @@ public class MatchTicker {
      * getMatchTickerDetails reflects the last call.
      */
     public MatchTickerDetails getDetails() {
-        matchTickerDetails = new f_2().a(details, MatchTickerDetails.class);
+        matchTickerDetails = new Gson().fromJson(details, MatchTickerDetails.class);
         return matchTickerDetails;
     }
 
@@ -68,7 +68,7 @@ public class MatchTicker {
         if ((description == null) || (description.isEmpty())) {
             return originTitle;
         } else {
-            return originTitle + (title.isEmpty() ? "" : separator + description);
+            return originTitle + (description.isEmpty() ? "" : separator + description);
         }
     }
 

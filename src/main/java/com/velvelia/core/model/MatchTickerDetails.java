@@ -1,7 +1,7 @@
 package com.velvelia.core.model;
 
-import b.c.c.x.a_2;
-import b.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Built by MatchTicker.getDetails from that ticker's details text. Scores and players are kept as
@@ -9,39 +9,39 @@ import b.c.c.x.c_2;
  */
 public class MatchTickerDetails {
 
-    @a_2
-    @c_2("card_type")
+    @Expose
+    @SerializedName("card_type")
     public String cardType;
 
-    @a_2
-    @c_2("goal_type")
+    @Expose
+    @SerializedName("goal_type")
     public String goalType;
 
-    @a_2
-    @c_2("new_player")
+    @Expose
+    @SerializedName("new_player")
     public String newPlayer;
 
-    @a_2
-    @c_2("old_player")
+    @Expose
+    @SerializedName("old_player")
     public String oldPlayer;
 
-    @a_2
-    @c_2("player")
+    @Expose
+    @SerializedName("player")
     public String player;
 
-    @a_2
-    @c_2("score_team1")
+    @Expose
+    @SerializedName("score_team1")
     public String scoreTeam1;
 
-    @a_2
-    @c_2("score_team2")
+    @Expose
+    @SerializedName("score_team2")
     public String scoreTeam2;
 
-    @a_2
-    @c_2("team")
+    @Expose
+    @SerializedName("team")
     public String team;
 
-    @a_2
-    @c_2("to")
+    @Expose
+    @SerializedName("to")
     public String to;
 }

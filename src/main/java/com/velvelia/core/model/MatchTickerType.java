@@ -1,26 +1,26 @@
 package com.velvelia.core.model;
 
-import b.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Constant names differ from their quoted strings, for example OWNGOAL with "own". Keep the
  * strings unchanged when renaming constants.
  */
 public enum MatchTickerType {
-    @c_2("var")             VAR,
-    @c_2("ticker")          TICKER,
-    @c_2("goal")            GOAL,
-    @c_2("own")             OWNGOAL,
-    @c_2("card")            CARD,
-    @c_2("yellowcard")      YELLOW_CARD,
-    @c_2("redcard")         RED_CARD,
-    @c_2("yellowredcard")   YELLOW_REDCARD,
-    @c_2("change_in_players")   SUBSTITUTION,
-    @c_2("penalty")     PENALTY,
-    @c_2("started")     STARTED,
-    @c_2("resumed")     RESUMED,
-    @c_2("paused")      PAUSED,
-    @c_2("finished")    FINISHED,
-    @c_2("formation")   FORMATION,
-    @c_2("update_spectators")  SPECTATORS
+    @SerializedName("var")             VAR,
+    @SerializedName("ticker")          TICKER,
+    @SerializedName("goal")            GOAL,
+    @SerializedName("own")             OWNGOAL,
+    @SerializedName("card")            CARD,
+    @SerializedName("yellowcard")      YELLOW_CARD,
+    @SerializedName("redcard")         RED_CARD,
+    @SerializedName("yellowredcard")   YELLOW_REDCARD,
+    @SerializedName("change_in_players")   SUBSTITUTION,
+    @SerializedName("penalty")     PENALTY,
+    @SerializedName("started")     STARTED,
+    @SerializedName("resumed")     RESUMED,
+    @SerializedName("paused")      PAUSED,
+    @SerializedName("finished")    FINISHED,
+    @SerializedName("formation")   FORMATION,
+    @SerializedName("update_spectators")  SPECTATORS
 }

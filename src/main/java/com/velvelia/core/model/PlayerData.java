@@ -1,7 +1,7 @@
 package com.velvelia.core.model;
 
-import b.c.c.x.a_2;
-import b.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,24 +15,24 @@ public class PlayerData {
      * Each list starts empty, so a getter returns an empty list, not null, unless a setter stored
      * null.
      */
-    @a_2
-    @c_2("on_field")
+    @Expose
+    @SerializedName("on_field")
     private List<Player> onFieldPlayerList = new ArrayList<>();
 
-    @a_2
-    @c_2("injured")
+    @Expose
+    @SerializedName("injured")
     private List<Player> injuredPlayerList = new ArrayList<>();
 
-    @a_2
-    @c_2("substitute")
+    @Expose
+    @SerializedName("substitute")
     private List<Player> substitutePlayerList = new ArrayList<>();
 
-    @a_2
-    @c_2("suspended")
+    @Expose
+    @SerializedName("suspended")
     private List<Player> suspendedPlayerList = new ArrayList<>();
 
-    @a_2
-    @c_2("absent")
+    @Expose
+    @SerializedName("absent")
     private List<Player> absentPlayerList = new ArrayList<>();
 
     /**

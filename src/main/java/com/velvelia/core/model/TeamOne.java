@@ -1,31 +1,31 @@
 package com.velvelia.core.model;
 
-import b.c.c.x.a_2;
-import b.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * First team of a match. It has the same fields as TeamTwo, so change both together.
  */
 public class TeamOne {
 
-    @a_2
-    @c_2("color")
+    @Expose
+    @SerializedName("color")
     private String color;
 
-    @a_2
-    @c_2("formation")
+    @Expose
+    @SerializedName("formation")
     private String formation;
 
-    @a_2
-    @c_2("logo")
+    @Expose
+    @SerializedName("logo")
     private String logo;
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @a_2
-    @c_2("players")
+    @Expose
+    @SerializedName("players")
     private PlayerData playerData;
 
     public TeamOne() {

@@ -1,15 +1,14 @@
 package ch.dorvovex.youngboys.fans.upload;
 
-import e.d_2;
-import e.l;
-import e.s;
-
 import java.io.File;
 import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.internal.Util;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Streams a file as the request body and reports cumulative bytes after each chunk.
@@ -37,14 +36,14 @@ public class UploadRequestBody extends RequestBody {
         return fileLength;
     }
 
-    @Override public void writeTo(d_2 sink) throws IOException {
+    @Override public void writeTo(BufferedSink sink) throws IOException {
         long written = 0;
-        s source = null;
+        Source source = null;
         try {
-            source = l.c(file);
+            source = Okio.source(file);
             // Reads up to 2048 bytes per pass. A 5000-byte file reports 2048, 4096 and 5000. An
             // empty file reports nothing.
-            for (long readCount; (readCount = source.read(sink.a(), 2048L)) != -1; ) {
+            for (long readCount; (readCount = source.read(sink.buffer(), 2048L)) != -1; ) {
                 written += readCount;
                 // Flushing each chunk makes the progress figure follow bytes passed downstream
                 // rather than bytes still sitting in a buffer.

@@ -15,7 +15,7 @@ import ch.dorvovex.youngboys.data.BTDService;
 import ch.dorvovex.youngboys.data.model.upload.UploadResult;
 import ch.xentran.bscyb.R;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,7 +43,7 @@ public class UploadService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        this.dataService = DorvovexApplication.instance.getBtdService();
+        this.dataService = DorvovexApplication.services.getBtdService();
 
         notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -64,7 +64,7 @@ public class UploadService extends IntentService {
 
         // A missing file ends the intent with no notification and no broadcast.
         if (!file.exists()) {
-            a_2.a("File don't exists. Was it already uploaded?", new Object[0]);
+            Timber.d("File don't exists. Was it already uploaded?");
             return;
         }
 
@@ -95,18 +95,18 @@ public class UploadService extends IntentService {
             if (response.isSuccessful()){
                 if(response.body().result) {
                     result = true;
-                    a_2.a("Successful", new Object[0]);
+                    Timber.d("Successful");
                     // delete file since it has been successfully uploaded
                     file.delete();
                 }
                 else {
-                    a_2.b("Not successful");
+                    Timber.e("Not successful");
                     result = false;
                 }
             }
             else
             {
-                a_2.b("Not successful");
+                Timber.e("Not successful");
                 result = false;
             }
 

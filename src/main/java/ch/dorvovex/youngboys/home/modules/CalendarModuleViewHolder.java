@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import ch.dorvovex.youngboys.NetworkSetup;
 import ch.dorvovex.youngboys.data.model.calendar.CalendarEventData;
 import ch.dorvovex.youngboys.data.model.home.HomeData;
 import ch.dorvovex.youngboys.util.ImageUrlHelper;
@@ -85,7 +86,7 @@ public class CalendarModuleViewHolder extends RecyclerView.ViewHolder {
 			// The logo path is relative: it is prefixed with the host and given the named size
 			// suffix before loading.
 			Glide.with(opponentLogo.getContext())
-				.load(ImageUrlHelper.appendNamedSizeSuffix("https://app.example/" + event.opponentLogo, "season_home"))
+				.load(NetworkSetup.rewrite(ImageUrlHelper.appendNamedSizeSuffix("https://app.example/" + event.opponentLogo, "season_home")))
 				.into(opponentLogo);
 			// Each row is freshly inflated, so a competition not listed here keeps the layout's
 			// default tournament text.

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ch.dorvovex.youngboys.NetworkSetup;
 import ch.dorvovex.youngboys.data.model.home.HomeData;
 import ch.dorvovex.youngboys.ui.CountdownView;
 import ch.xentran.bscyb.R;
@@ -71,9 +72,9 @@ public class HomeMatchCenterViewHolder
 	public void bindMatch(Context context, HomeData data) {
 		MatchData matchData = data.matchCenter.getMatchData();
 		matchTitle.setText(matchData.getType());
-		Glide.with(context).load(matchData.getTeamOne().getLogo()).into(homeLogo);
+		Glide.with(context).load(NetworkSetup.rewrite(matchData.getTeamOne().getLogo())).into(homeLogo);
 		teamNameHome.setText(matchData.getTeamOne().getName());
-		Glide.with(context).load(matchData.getTeamTwo().getLogo()).into(awayLogo);
+		Glide.with(context).load(NetworkSetup.rewrite(matchData.getTeamTwo().getLogo())).into(awayLogo);
 		teamNameAway.setText(matchData.getTeamTwo().getName());
 
 		// Only LIVE and DONE show a score. Every other status is treated as upcoming.

@@ -9,8 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import com.bumptech.glide.Glide;
 
+import ch.dorvovex.youngboys.NetworkSetup;
 import ch.dorvovex.youngboys.data.model.news.NewsEntryData;
 import ch.dorvovex.youngboys.util.ImageUrlHelper;
 import ch.xentran.bscyb.R;
@@ -66,9 +67,9 @@ public class NewsPagerAdapter extends PagerAdapter implements View.OnClickListen
 
         // The entry's image path is relative. It is prefixed with the base URL and run through
         // appendSizeSuffix before loading.
-        c_2.e(context)
-                .a(ImageUrlHelper.appendSizeSuffix("https://app.club.example/" + newsEntryData.image))
-                .a(newsImage);
+        Glide.with(context)
+                .load(NetworkSetup.rewrite(ImageUrlHelper.appendSizeSuffix("https://app.club.example/" + newsEntryData.image)))
+                .into(newsImage);
 
         TextView newsSubtitle = (TextView) view.findViewById(R.id.news_subtitle);
         TextView newsTitle = (TextView) view.findViewById(R.id.news_title);

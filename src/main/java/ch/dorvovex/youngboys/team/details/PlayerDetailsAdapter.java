@@ -10,10 +10,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.a.a.j;
-import b.a.a.r.e_2;
-import b.a.a.r.j.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 
+import ch.dorvovex.youngboys.NetworkSetup;
 import ch.dorvovex.youngboys.data.model.team.PlayerDetailsData;
 import ch.dorvovex.youngboys.ui.GenericViewHolder;
 import ch.dorvovex.youngboys.ui.IntHolder;
@@ -22,7 +25,7 @@ import ch.dorvovex.youngboys.util.AppUtils;
 import ch.dorvovex.youngboys.util.ImageUrlHelper;
 import ch.xentran.bscyb.R;
 
-import com.bumptech.glide.load.n.q;
+import com.bumptech.glide.load.engine.GlideException;
 import com.tonicartos.superslim.LayoutManager;
 
 import java.util.ArrayList;
@@ -184,9 +187,9 @@ public class PlayerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 PhotoRow photoRow = (PhotoRow) rows.get(position);
                 // The photo URL gets the named size suffix "detail". Unlike the patronat image, a
                 // leading slash is not stripped here.
-                b.a.a.c_2.e(itemView.getContext()).a(
+                Glide.with(itemView.getContext()).load(NetworkSetup.rewrite(
                         ImageUrlHelper.appendNamedSizeSuffix("https://images.team.example/" + photoRow.image,
-                                "detail")).a(photoHolder.image);
+                                "detail"))).into(photoHolder.image);
                 break;
             }
             case 2: {
@@ -260,28 +263,28 @@ public class PlayerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String imageServerUrl = "https://images.team.example/";
                 // A leading '/' is dropped so it does not repeat the slash that ends the server
                 // URL. replaceFirst removes only that first slash.
-                j<Drawable> request = b.a.a.c_2.a(itemView).a(
+                RequestBuilder<Drawable> request = Glide.with(itemView).load(NetworkSetup.rewrite(
                         patronatRow.patronat.image.charAt(0) == '/'
                                 ? imageServerUrl + patronatRow.patronat.image.replaceFirst("/",
-                                "") : imageServerUrl + patronatRow.patronat.image);
+                                "") : imageServerUrl + patronatRow.patronat.image));
                 // The overload that takes the Drawable shows the view and sets its height to the
                 // image's intrinsic height at full width. The other overload hides the view with
                 // GONE.
-                request.a(
-                        new e_2<Drawable>() {
+                request.listener(
+                        new RequestListener<Drawable>() {
                             @Override
-                            public boolean a(q e, Object model,
-                                    h<Drawable> target,
+                            public boolean onLoadFailed(GlideException e, Object model,
+                                    Target<Drawable> target,
                                     boolean isFirstResource) {
-                                ((b.a.a.r.j.c_2) target).d().setVisibility(View.GONE);
+                                ((DrawableImageViewTarget) target).getView().setVisibility(View.GONE);
                                 return false;
                             }
 
                             @Override
-                            public boolean a(Drawable resource, Object model,
-                                    h<Drawable> target,
-                                    com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
-                                ImageView view = ((b.a.a.r.j.c_2) target).d();
+                            public boolean onResourceReady(Drawable resource, Object model,
+                                    Target<Drawable> target,
+                                    com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                                ImageView view = ((DrawableImageViewTarget) target).getView();
                                 view.setVisibility(View.VISIBLE);
                                 LinearLayout.LayoutParams layoutParams
                                         = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, resource.getIntrinsicHeight());
@@ -289,18 +292,18 @@ public class PlayerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 return false;
                             }
                         });
-                request.a(patronatHolder.image);
+                request.into(patronatHolder.image);
             }
             break;
         }
 
-        LayoutManager.c_2 lp =
-                LayoutManager.c_2.a(itemView.getLayoutParams());
+        LayoutManager.LayoutParams lp =
+                LayoutManager.LayoutParams.from(itemView.getLayoutParams());
 
         // Assign the row to its section
-        lp.b(com.tonicartos.superslim.c_2.b);
+        lp.setSlm(com.tonicartos.superslim.LinearSLM.ID);
         // Every row, headers included, passes the position of its section's header here.
-        lp.a(
+        lp.setFirstPosition(
                 rows.get(position).value);
         itemView.setLayoutParams(lp);
     }

@@ -34,8 +34,8 @@ public class PlayerDetailsFragment$$ViewBinder<T extends PlayerDetailsFragment> 
     /**
      * Base fields are cleared first, then this fragment's own view.
      */
-    @Override protected void clearBindings(T target) {
-      super.clearBindings(target);
+    @Override protected void unbindFields(T target) {
+      super.unbindFields(target);
       target.recyclerView = null;
     }
   }

@@ -18,7 +18,8 @@ import ch.xentran.bscyb.R;
 
 import com.tonicartos.superslim.LayoutManager;
 
-import rx.i;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class PlayerDetailsFragment extends BaseLoadingListFragment implements OnItemClickListener {
 
@@ -109,10 +110,10 @@ public class PlayerDetailsFragment extends BaseLoadingListFragment implements On
     private void loadPlayerDetails() {
         showLoading();
 
-        TeamApi.getPlayerDetails(playerDetailsUrl)
-                .a(rx.k.b.a_2.a())
-                .a(this.<PlayerDetailsData>bindToLifecycle())
-                .a(new i<PlayerDetailsData>() {
+        btdService.getPlayerDetails(playerDetailsUrl)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<PlayerDetailsData>bindToLifecycle())
+                .subscribe(new Subscriber<PlayerDetailsData>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -33,8 +33,8 @@ public class PlayerDetailsOverviewFragment$$ViewBinder<T extends PlayerDetailsOv
     /**
      * Base fields are cleared first, then the pager reference.
      */
-    @Override protected void clearBindings(T target) {
-      super.clearBindings(target);
+    @Override protected void unbindFields(T target) {
+      super.unbindFields(target);
       target.viewPager = null;
     }
   }

@@ -14,7 +14,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.reflect.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
+
 import ch.dorvovex.youngboys.MainActivity;
 import ch.dorvovex.youngboys.DorvovexApplication;
 import ch.dorvovex.youngboys.base.BaseViewpagerWithTabsFragment;
@@ -53,7 +54,7 @@ public class PlayerDetailsOverviewFragment extends BaseViewpagerWithTabsFragment
         // can rebuild the list.
         Type listType = new TypeToken<List<PlayersTypeData>>() {
         }.getType();
-        List<PlayersTypeData> playersData = DorvovexApplication.jsonProvider.get().fromJson(args.getString(ARG_TEAM_PLAYERS_DATA), listType);
+        List<PlayersTypeData> playersData = DorvovexApplication.services.json().fromJson(args.getString(ARG_TEAM_PLAYERS_DATA), listType);
         //flatten all players to list so viewpager can scroll through all of them
         for (int i = 0; i < playersData.size(); i++) {
             PlayersTypeData data = playersData.get(i);
@@ -98,7 +99,7 @@ public class PlayerDetailsOverviewFragment extends BaseViewpagerWithTabsFragment
         args.putInt(ARG_PLAYER_INDEX, entryIndex);
         // The whole team list travels as a JSON string in the arguments and is parsed again in
         // onCreate.
-        args.putString(ARG_TEAM_PLAYERS_DATA, DorvovexApplication.jsonProvider.get().toJson(playersData));
+        args.putString(ARG_TEAM_PLAYERS_DATA, DorvovexApplication.services.json().toJson(playersData));
         fmt.setArguments(args);
         return fmt;
     }

@@ -4,7 +4,7 @@ import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import b.e.a.i.b_2;
+import com.mikepenz.fastadapter.adapters.FooterAdapter;
 
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
@@ -18,13 +18,13 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 	private RecyclerView.LayoutManager layoutManager;
 	private OrientationHelper orientationHelper;
 	private boolean isVertical;
-	private b_2 pagingInfo;
+	private FooterAdapter pagingInfo;
 
-	public EndlessScrollListener(b_2 pagingInfo) {
+	public EndlessScrollListener(FooterAdapter pagingInfo) {
 		this.pagingInfo = pagingInfo;
 	}
 
-	public void reset(int startingPage, b_2 pagingInfo) {
+	public void reset(int startingPage, FooterAdapter pagingInfo) {
 		this.previousTotal = 0;
 		this.visibleThreshold = -1;
 		this.loading = true;
@@ -32,7 +32,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 		this.pagingInfo = pagingInfo;
 	}
 
-	public void init(b_2 pagingInfo) {
+	public void init(FooterAdapter pagingInfo) {
 		reset(0, pagingInfo);
 	}
 
@@ -57,7 +57,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 			this.layoutManager = recyclerView.getLayoutManager();
 		}
 
-		int removedItems = pagingInfo != null ? pagingInfo.b() : 0;
+		int removedItems = pagingInfo != null ? pagingInfo.getAdapterItemCount() : 0;
 
 		if (this.visibleThreshold == -1) {
 			this.visibleThreshold = findLastVisibleItemPosition(recyclerView) - findFirstVisibleItemPosition(recyclerView) - removedItems;

@@ -1,8 +1,9 @@
 package ch.dorvovex.youngboys.util.customtabs;
 
-import a.b.c.c_2;
-import a.b.c.d_2;
-import a.b.c.e_2;
+import android.support.customtabs.CustomTabsClient;
+import android.support.customtabs.CustomTabsIntent;
+import android.support.customtabs.CustomTabsServiceConnection;
+import android.support.customtabs.CustomTabsSession;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -14,9 +15,9 @@ import android.net.Uri;
  */
 public class CustomTabsManager {
 
-    private d_2 connection;
-    private a.b.c.b_2 client;
-    private e_2 session;
+    private CustomTabsServiceConnection connection;
+    private CustomTabsClient client;
+    private CustomTabsSession session;
 
     private ConnectionListener listener;
 
@@ -33,12 +34,12 @@ public class CustomTabsManager {
         session = null;
     }
 
-    public static void launchUrl(Activity activity, c_2 customTabsIntent, Uri url) {
+    public static void launchUrl(Activity activity, CustomTabsIntent customTabsIntent, Uri url) {
         String packageName = CustomTabsPackageResolver.resolvePackageName(activity);
         // With no resolved package, falls back to a plain VIEW intent so the URL still opens.
         if (packageName != null) {
-            customTabsIntent.a.setPackage(packageName);
-            customTabsIntent.a(activity, url);
+            customTabsIntent.intent.setPackage(packageName);
+            customTabsIntent.launchUrl(activity, url);
         } else {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, url));
         }
@@ -55,11 +56,11 @@ public class CustomTabsManager {
             return;
         }
 
-        connection = new d_2() {
+        connection = new CustomTabsServiceConnection() {
             @Override
-            public void a(ComponentName name, a.b.c.b_2 newClient) {
+            public void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient newClient) {
                 client = newClient;
-                client.a(0L);
+                client.warmup(0L);
                 // The listener runs after client is set, so it may call getSession.
                 if ( listener != null ) {
                     listener.onConnected();
@@ -78,18 +79,18 @@ public class CustomTabsManager {
             }
         };
 
-        a.b.c.b_2.a(activity, packageName, connection);
+        CustomTabsClient.bindCustomTabsService(activity, packageName, connection);
     }
 
     /**
      * Creates the session lazily, at most once per connected client. It is null whenever no client
      * is connected.
      */
-    public e_2 getSession() {
+    public CustomTabsSession getSession() {
         if ( client == null ) {
             session = null;
         } else if ( session == null ) {
-            session = client.a(null);
+            session = client.newSession(null);
         }
 
         return session;

@@ -1,6 +1,6 @@
 package ch.dorvovex.youngboys.data.model.news;
 
-import b.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One news item of any type. The audio, video and image fields hold values as given.
@@ -12,7 +12,7 @@ public class NewsEntryData {
      * The annotation string differs from the field name; renaming the field alone keeps the
      * string.
      */
-    @c_2("news_id")
+    @SerializedName("news_id")
     public final int newsID;
     public final NewsType type;
     public final String image;
@@ -22,12 +22,12 @@ public class NewsEntryData {
     public final String subheadline;
     public final String video;
     public final String url;
-    @c_2("tracking_tag")
+    @SerializedName("tracking_tag")
     public final String trackingTag;
     /**
      * Not final, unlike the other fields, so this flag can change after construction.
      */
-    @c_2("members_only")
+    @SerializedName("members_only")
     public boolean membersOnly;
 
     public NewsEntryData(String audio,
@@ -60,13 +60,13 @@ public class NewsEntryData {
      * Each string here is its constant's name in lowercase; a new type needs the same pairing.
      */
     public enum NewsType {
-        @c_2("news")
+        @SerializedName("news")
         NEWS,
-        @c_2("video")
+        @SerializedName("video")
         VIDEO,
-        @c_2("audio")
+        @SerializedName("audio")
         AUDIO,
-        @c_2("gallery")
+        @SerializedName("gallery")
         GALLERY
     }
 

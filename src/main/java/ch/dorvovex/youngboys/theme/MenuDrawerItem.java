@@ -6,21 +6,22 @@ import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
 import android.view.View;
 
-import b.e.e.r.c_2;
-import b.e.e.r.d_2;
+import com.mikepenz.fastadapter.utils.ViewHolderFactory;
+import com.mikepenz.materialdrawer.model.BasePrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.BaseViewHolder;
 
 import ch.xentran.bscyb.R;
 
-public class DrawerMenuItem extends c_2<DrawerMenuItem, d_2> {
+public class MenuDrawerItem extends BasePrimaryDrawerItem<MenuDrawerItem, BaseViewHolder> {
 
     /**
      * Keeps no state, so one factory serves all items.
      */
-    static private final b.e.a.k.c_2<d_2> holderFactory = new DrawerMenuItemFactory();
+    static private final ViewHolderFactory<BaseViewHolder> holderFactory = new DrawerMenuItemFactory();
 
     @Override
-    public void a(d_2 viewHolder) {
-        a_6(viewHolder);
+    public void bindView(BaseViewHolder viewHolder) {
+        bindViewHelper(viewHolder);
 
         // Background color of the item is taken from the drawer color array by position
         int position = viewHolder.getAdapterPosition();
@@ -46,28 +47,28 @@ public class DrawerMenuItem extends c_2<DrawerMenuItem, d_2> {
             viewHolder.itemView.setBackgroundDrawable(drawable);
         }
 
-        a(this, viewHolder.itemView);
+        onPostBindView(this, viewHolder.itemView);
     }
 
     @Override
-    public b.e.a.k.c_2<d_2> h() {
+    public ViewHolderFactory<BaseViewHolder> getFactory() {
         return holderFactory;
     }
 
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return R.layout.material_drawer_item_menu;
     }
 
     @Override
-    public int d() {
+    public int getType() {
         return R.id.material_drawer_item_menu;
     }
 
-    public static class DrawerMenuItemFactory implements b.e.a.k.c_2<d_2> {
+    public static class DrawerMenuItemFactory implements ViewHolderFactory<BaseViewHolder> {
         @Override
-        public d_2 a(View v) {
-            return new d_2(v);
+        public BaseViewHolder create(View v) {
+            return new BaseViewHolder(v);
         }
     }
 }

@@ -1,0 +1,45 @@
+package ch.dorvovex.youngboys.team.details;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import ch.dorvovex.youngboys.ui.IntHolder;
+import ch.xentran.bscyb.R;
+
+/**
+ * Displays one label and its value, with an optional icon; value holds the position of the
+ * section header.
+ */
+class ContentRow extends IntHolder {
+
+    enum Icon {
+        NONE, GOAL, YELLOW_CARD, RED_CARD, YELLOW_REDCARD
+    }
+
+    Icon icon;
+    String title;
+    String value2;
+
+    public ContentRow(Icon icon, String title, String value2, int id) {
+        super(id);
+        this.icon = icon;
+        this.title = title;
+        this.value2 = value2;
+    }
+
+    protected static class ViewHolder extends RecyclerView.ViewHolder {
+
+        TextView title;
+        TextView value;
+        ImageView icon;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            title = (TextView) itemView.findViewById(R.id.content_title);
+            value = (TextView) itemView.findViewById(R.id.content_value);
+            icon = (ImageView) itemView.findViewById(R.id.content_icon);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for com.google.firebase.messaging.RemoteMessage (firebase-messaging, not served).
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A push message as the push service delivers it: the sender under "from", every other string
+ * extra is a data entry.
+ */
+public class RemoteMessage {
+
+    private final Bundle bundle;
+
+    public RemoteMessage(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    public String getFrom() {
+        return bundle.getString("from");
+    }
+
+    public Map<String, String> getData() {
+        Map<String, String> data = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            if (!"from".equals(key) && value instanceof String) {
+                data.put(key, (String) value);
+            }
+        }
+        return data;
+    }
+}
