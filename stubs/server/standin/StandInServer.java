@@ -50,6 +50,7 @@ public class StandInServer {
     private final HttpServer server;
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final List<Hit> hits = Collections.synchronizedList(new ArrayList<Hit>());
+    private final Map<String, String> replaced = new HashMap<>();
     public final File uploads;
 
     public StandInServer() throws IOException {
@@ -67,6 +68,11 @@ public class StandInServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Serves body at path instead of the file there, e.g. a match whose kick-off is computed by a test. */
+    public void put(String path, String body) {
+        replaced.put(path, body);
     }
 
     public List<Hit> hits(String path) {
@@ -92,6 +98,10 @@ public class StandInServer {
         }
         hits.add(new Hit(path, params));
         try {
+            if (replaced.containsKey(path)) {
+                send(exchange, 200, "application/json", replaced.get(path).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             switch (path) {
                 case "/appws/login.php":
                     send(exchange, 200, "application/json", login(params).toString().getBytes(StandardCharsets.UTF_8));
