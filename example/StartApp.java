@@ -1,5 +1,10 @@
 // Starts the app as a user would: MainActivity in Robolectric against the stand-in server.
-// mvn -q test -Dtest=StartApp [-Dsection=3]   prints the texts on screen and writes target/screen.png
+// mvn -q test -Dtest=StartApp [-Dsection=3] [-Ddrawer=open]   prints the texts on screen, writes target/screen.png
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +27,28 @@ public class StartApp {
             activity.openSection(Long.parseLong(section));
             AppHost.settle();
         }
+        if ("open".equals(System.getProperty("drawer"))) {
+            findDrawer(activity.getWindow().getDecorView()).openDrawer(Gravity.START, false);
+            AppHost.settle();
+        }
         for (String text : AppHost.texts(activity.getWindow().getDecorView())) {
             System.out.println(text);
         }
         AppHost.writePng(activity, "target/screen.png");
         System.out.println("screen written to target/screen.png");
         server.stop();
+    }
+
+    private static DrawerLayout findDrawer(View view) {
+        if (view instanceof DrawerLayout) {
+            return (DrawerLayout) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            DrawerLayout found = findDrawer(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
