@@ -78,10 +78,10 @@ import timber.log.Timber;
 public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemClickListener {
 
     /**
-     * Requested with request code 1. onRequestPermissionsResult reads only grantResults[0], which
-     * matches this single entry.
+     * Requested with request code 1 (Android 12+ ignores a fine request without coarse).
+     * onRequestPermissionsResult reads only grantResults[0], the fine entry.
      */
-    private final String[] locationPermissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+    private final String[] locationPermissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
     // Dependencies
@@ -732,13 +732,13 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
                 switch (data) {
                     case "predictiongame":
-                        openFragment(2, "predictiongame", FansOverviewFragment.newInstanceWithSubpage(3));
+                        openFragment(2, "predictiongame", FansOverviewFragment.newInstanceWithSubpage(2));
                         break;
                     case "playerCompetition":
-                        openFragment(2, "Fans overview", FansOverviewFragment.newInstanceWithSubpage(2));
+                        openFragment(2, "Fans overview", FansOverviewFragment.newInstanceWithSubpage(1));
                         break;
                     case "gameCompetition":
-                        openFragment(2, "Fans overview", FansOverviewFragment.newInstanceWithSubpage(4));
+                        openFragment(2, "Fans overview", FansOverviewFragment.newInstanceWithSubpage(3));
                         break;
                     case "takepictureCompetition":
                         openSection(2);
@@ -751,7 +751,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                         break;
                     default:
                         // Unknown competition name
-                        openFragment(2, "Fans overview", FansOverviewFragment.newInstanceWithSubpage(4));
+                        openFragment(2, "Fans overview", FansOverviewFragment.newInstanceWithSubpage(3));
                         break;
                 }
                 break;
@@ -827,6 +827,8 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Hands fragment results (e.g. the fan photo) on to their fragment.
+        super.onActivityResult(requestCode, resultCode, data);
         // Geofencing starts only when the settings dialog returns RESULT_OK. Cancelling leaves it
         // off.
         if (requestCode == 2) {

@@ -81,6 +81,8 @@ public class FansOverviewFragment extends BaseViewpagerWithTabsFragment implemen
                         pagerAdapter = new FansPagerAdapter(getContext(), getChildFragmentManager(), pages);
                         viewPager.setAdapter(pagerAdapter);
                         tabLayout.setupWithViewPager(viewPager);
+                        // The jump to subpage waits for the tabs, so it lands on the tab it names.
+                        viewPager.setCurrentItem(subpage, false);
                         showContent();
                     }
                 });
@@ -128,17 +130,6 @@ public class FansOverviewFragment extends BaseViewpagerWithTabsFragment implemen
 
         loadTabs();
 
-        // The jump to subpage runs 100 ms after view creation and does not wait for loadTabs. A
-        // slower load can make it land before the adapter is set.
-        viewPager.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                // The view may already be unbound when the delayed task runs.
-                if (viewPager != null) {
-                    viewPager.setCurrentItem(subpage, false);
-                }
-            }
-        }, 100);
         return view;
     }
 

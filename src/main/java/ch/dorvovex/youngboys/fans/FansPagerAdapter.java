@@ -21,7 +21,7 @@ import java.util.List;
 public class FansPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
-     * Page 0 is always My YB. The list is shifted by one, so position n shows pages.get(n - 1).
+     * Page 0 is always My YB (MyYBFragment). The list is shifted by one, so position n shows pages.get(n - 1).
      */
     private Resources resources;
     private Context context;
@@ -37,12 +37,8 @@ public class FansPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (position == 0) {
-            // My YB page
-            HybridWebViewFragment.Builder hybridFragBuilder = new HybridWebViewFragment.Builder(context);
-            // The fixed My YB page uses a full URL and is not preloaded.
-            hybridFragBuilder.withUrl("https://club-app.example//de/fans/meinyb/index.php");
-            hybridFragBuilder.withPreload(false);
-            return hybridFragBuilder.build();
+            // My YB page: the fan photo screen
+            return new MyYBFragment();
         } else {
             // Hybrid fragment
             Analytics.trackState(pages.get(position - 1).title, GlobalStore.getValues());

@@ -3,8 +3,12 @@ package ch.dorvovex.youngboys.fans;
 import android.animation.AnimatorSet;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -20,8 +24,11 @@ import butterknife.OnClick;
 
 import ch.dorvovex.youngboys.FragmentNavigator;
 import ch.dorvovex.youngboys.base.AnalyticsFragment;
+import ch.dorvovex.youngboys.fans.upload.UploadService;
 import ch.dorvovex.youngboys.web.HybridWebViewFragment;
 import ch.xentran.bscyb.R;
+
+import java.io.File;
 
 public class MyYBFragment extends AnalyticsFragment {
 
@@ -116,8 +123,25 @@ public class MyYBFragment extends AnalyticsFragment {
 
             termsAnimatorSet.start();
         } else {
+            // The camera app writes the picture into the file shared through the FileProvider.
             Bundle args = new Bundle();
+            args.putParcelable(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", getImageFile()));
+            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtras(args).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION), 1);
         }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A taken picture is handed to UploadService, which posts it and deletes it on success.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            Bundle args = new Bundle();
+            args.putString("ARG_IMAGE_NAME", getImageFile().getAbsolutePath());
+            getContext().startService(new Intent(getContext(), UploadService.class).putExtras(args));
+        }
+    }
+
+    private File getImageFile() {
+        return new File(getContext().getCacheDir(), "image.jpg");
     }
 
     @OnClick(R.id.info_icon)

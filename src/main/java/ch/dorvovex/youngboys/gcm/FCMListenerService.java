@@ -1,11 +1,13 @@
 package ch.dorvovex.youngboys.gcm;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
 
@@ -103,7 +105,7 @@ public class FCMListenerService extends FirebaseMessagingService {
         // The notification id is also the request code, which keeps the pending intents of
         // separate notifications apart, since their extras alone do not distinguish them.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "PN_YB_SPORT")
@@ -120,6 +122,11 @@ public class FCMListenerService extends FirebaseMessagingService {
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // From Android 8 on, a notification shows only on a channel that exists.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("PN_YB_SPORT", getString(R.string.general_notification_title), NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
         notificationManager.notify(notificationId, notificationBuilder.build());
     }

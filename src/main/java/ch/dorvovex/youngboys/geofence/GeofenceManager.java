@@ -43,7 +43,8 @@ public class GeofenceManager {
         Intent intent = new Intent(context, GeofenceTransitionsService.class);
         // A fixed request code with FLAG_UPDATE_CURRENT returns the same pending intent on every
         // call, so repeated registrations target one service intent.
-        return PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Mutable, because Play services adds the transition to it.
+        return PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 
     public static boolean isInsideStadium(Context context) {
@@ -58,10 +59,9 @@ public class GeofenceManager {
 
         final LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
-        // At least one location permission is required. Without one, the method returns before
-        // setting the flag, so a later call can try again.
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        // The GPS provider needs the fine location permission. Without it, the method returns
+        // before setting the flag, so a later call can try again.
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 

@@ -241,7 +241,7 @@ public class HomeFragment extends BaseLoadingListFragment implements SwipeRefres
     public void openBpv()
     {
         String titleTag = "Best player voting";
-        FansOverviewFragment fragment = FansOverviewFragment.newInstanceWithSubpage( 2 );
+        FansOverviewFragment fragment = FansOverviewFragment.newInstanceWithSubpage( 1 );
         ((MainActivity) this.getActivity()).openFragment( 2L, titleTag, fragment );
     }
 

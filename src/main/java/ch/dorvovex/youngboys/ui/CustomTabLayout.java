@@ -26,13 +26,13 @@ public class CustomTabLayout extends TabLayout {
     }
 
     @Override
-    public void addTab(Tab tab) {
-        // When a resource is set, each tab gets a freshly inflated view with no parent, attached
-        // before super.a runs.
+    public void addTab(Tab tab, int position, boolean setSelected) {
+        // Every addTab form, setupWithViewPager's included, ends here. When a resource is set,
+        // each tab gets a freshly inflated view with no parent, attached before super runs.
         if(customViewRes != -1){
             tab.setCustomView(LayoutInflater.from(getContext()).inflate(customViewRes, null));
         }
-        super.addTab(tab);
+        super.addTab(tab, position, setSelected);
     }
 
     /**

@@ -27,6 +27,8 @@ import ch.dorvovex.youngboys.bus.BooleanFlagBus;
 import ch.dorvovex.youngboys.bus.BooleanFlagEvent;
 import ch.dorvovex.youngboys.bus.BooleanStateBus;
 import ch.dorvovex.youngboys.bus.BooleanStateEvent;
+import ch.dorvovex.youngboys.bus.DecodedValue;
+import ch.dorvovex.youngboys.bus.DecodedValueBus;
 import ch.dorvovex.youngboys.gallery.GalleryOverviewFragment;
 import ch.dorvovex.youngboys.geofence.GeofenceManager;
 import ch.dorvovex.youngboys.login.LoginFragment;
@@ -275,10 +277,17 @@ public class HybridWebViewFragment extends AnalyticsFragment {
 			else if (url.startsWith("btd://profile?playerUrl=")) {
 				String playerUrl = url.substring("btd://profile?playerUrl=".length());
 				FragmentNavigator.showFragment(HybridWebViewFragment.this.getActivity(), "Player Details", PlayerDetailsFragment.newStandaloneInstance(playerUrl), false, true, false);
+				return true;
 			}
 			else if (url.startsWith("btd://gallery?")) {
 				String galleryQuery = url.substring("btd://gallery?".length());
 				FragmentNavigator.showFragment(HybridWebViewFragment.this.getActivity(), "Gallery", GalleryOverviewFragment.fromUrl(galleryQuery), false, true, true);
+				return true;
+			}
+			else if (url.startsWith("btd://")) {
+				// Other app links (e.g. btd://fan/meinyb) go to whoever listens on the bus.
+				DecodedValueBus.getInstance().post(new DecodedValue(url));
+				return true;
 			}
 
 			return false;
@@ -492,6 +501,8 @@ public class HybridWebViewFragment extends AnalyticsFragment {
 			public void call(BooleanStateEvent event) {
 				if (HybridWebViewFragment.this.loginRequired) {
 					HybridWebViewFragment.this.loggedIn = event.enabled;
+					// canShowContent shows the login button again if the user is still logged out.
+					loginRequiredContainer.setVisibility(View.GONE);
 					if (canShowContent()) {
 						loadContent();
 					}

@@ -1,11 +1,13 @@
 package ch.dorvovex.youngboys.fans.upload;
 
 import android.app.IntentService;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.LocalBroadcastManager;
@@ -47,6 +49,10 @@ public class UploadService extends IntentService {
 
         notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // From Android 8 on, a notification shows only on a channel that exists.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("UPLOAD", "#MeinTeam", NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
         // If the process dies during onHandleIntent, the intent is delivered again and the upload
         // retried. The existence check below makes that harmless after a success, because a
@@ -68,7 +74,7 @@ public class UploadService extends IntentService {
             return;
         }
 
-        notificationBuilder = new NotificationCompat.Builder(this)
+        notificationBuilder = new NotificationCompat.Builder(this, "UPLOAD")
                 .setSmallIcon(R.drawable.ic_notification)
                 .setColor(getResources().getColor(R.color.colorAccent))
                 .setContentTitle("#MeinTeam")
