@@ -577,7 +577,8 @@ public class HybridWebViewFragment extends AnalyticsFragment {
 					getActivity().startService(intent);
 				}
 			}
-			else {
+			else if (!this.stadiumRequired || this.atStadium) {
+				// A stadium page loads only inside the stadium; until then it keeps its message.
 				loadContent();
 			}
 		}
