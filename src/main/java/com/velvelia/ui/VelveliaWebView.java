@@ -23,7 +23,7 @@ public class VelveliaWebView extends WebView {
 	 * the order they were queued.
 	 */
 	private static ExecutorService scriptExecutor = Executors.newSingleThreadExecutor();
-	private boolean ready = false;
+	private volatile boolean ready = false;
 
 	public VelveliaWebView(Context context) {
 		super(context);

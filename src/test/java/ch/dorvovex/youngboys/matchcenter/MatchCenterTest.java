@@ -1,0 +1,237 @@
+package ch.dorvovex.youngboys.matchcenter;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsResult;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import ch.dorvovex.youngboys.FragmentNavigator;
+import ch.dorvovex.youngboys.MainActivity;
+import ch.dorvovex.youngboys.web.HybridWebViewFragment;
+import ch.xentran.bscyb.R;
+import host.AppHost;
+import standin.StandInServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MatchCenterTest {
+
+    private StandInServer server;
+    private MainActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private MatchCenterOverviewFragment open() {
+        activity = AppHost.launch().get();
+        activity.openSection(4);
+        AppHost.settle();
+        return (MatchCenterOverviewFragment) FragmentNavigator.getCurrentFragment(activity.getSupportFragmentManager());
+    }
+
+    /** Selects a tab of the match center and returns the shown page of the given type. */
+    private static <T> T tab(MatchCenterOverviewFragment center, int position, Class<T> type) {
+        ((ViewPager) center.getView().findViewById(R.id.viewpager)).setCurrentItem(position, false);
+        AppHost.settle();
+        return shown(center.getChildFragmentManager(), type);
+    }
+
+    private static <T> T shown(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment != null && fragment.getUserVisibleHint()) {
+                if (type.isInstance(fragment)) {
+                    return type.cast(fragment);
+                }
+                T inner = shown(fragment.getChildFragmentManager(), type);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows the given text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHost.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + AppHost.texts(list));
+    }
+
+    private static int icon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.event_icon)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void showsTheLiveMatchWithEightTabsAndReloadsEvery30Seconds() {
+        MatchCenterOverviewFragment center = open();
+
+        List<String> texts = AppHost.texts(center.getView());
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("FC Aarewald", "2 : 1", "67:00", "SC Lindental",
+                "Liveticker", "Aufstellung", "Statistik", "Radio", "Totomat", "Newsroom", "Infos", "Matchbericht")));
+        assertEquals(1, server.hits("/api/matches/880101").size());
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        AppHost.settle();
+        assertEquals(2, server.hits("/api/matches/880101").size());
+    }
+
+    @Test
+    public void showsAnUpcomingMatchWithItsKickOffAndCountdown() throws Exception {
+        server.put("/appfeed/de_matchcenter.json", new String(Files.readAllBytes(new File("stubs/server/www/appfeed/de_matchcenter_880102.json").toPath()), "UTF-8"));
+        MatchCenterOverviewFragment center = open();
+
+        List<String> texts = AppHost.texts(center.getView().findViewById(R.id.match_center_header_view));
+        assertTrue(texts.toString(), texts.contains("FC Birkenau") && texts.contains("Sa., 11.08.2035"));
+        assertEquals(View.VISIBLE, center.getView().findViewById(R.id.countdown_view).getVisibility());
+        assertEquals(View.GONE, center.getView().findViewById(R.id.result_played_container).getVisibility());
+        RadioFragment radio = tab(center, 3, RadioFragment.class);
+        assertEquals(activity.getString(R.string.matchcenter_radio_not_available), ((TextView) radio.getView().findViewById(R.id.not_available_message)).getText().toString());
+    }
+
+    @Test
+    public void aLineupPushOpensTheLineupTab() {
+        Intent push = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("ARG_PUSH_CATEGORY", "liveticker_home").putExtra("ARG_PUSH_DATA", "{\"eventtype\":\"lineup\"}");
+        activity = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        AppHost.settle();
+
+        MatchCenterOverviewFragment center = (MatchCenterOverviewFragment) FragmentNavigator.getCurrentFragment(activity.getSupportFragmentManager());
+        assertEquals(1, ((ViewPager) center.getView().findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void highlightsShowEachEventWithItsIconOnItsSide() {
+        LivetickerHighlightsFragment highlights = tab(open(), 0, LivetickerHighlightsFragment.class);
+        RecyclerView list = highlights.getView().findViewById(R.id.recycler_view);
+
+        View penalty = row(list, "Marco Rossi");
+        View ownGoal = row(list, "Jan Widmer");
+        assertEquals(R.drawable.ticker_icon_owngoal, icon(ownGoal));
+        assertEquals(R.drawable.ticker_icon_card_yellow, icon(penalty));
+        assertTrue(list.getChildViewHolder(ownGoal).getItemViewType() != list.getChildViewHolder(penalty).getItemViewType());
+        assertTrue(AppHost.texts(list).toString(), !AppHost.texts(list).contains("Druckphase"));
+
+        ((SwipeRefreshLayout.OnRefreshListener) highlights).onRefresh();
+        AppHost.settle();
+        assertTrue(server.hits("/api/matches/880101/ticker").size() >= 3);
+    }
+
+    @Test
+    public void commentsShowEveryEntryAndShareOffersTheText() {
+        LivetickerPagerFragment ticker = tab(open(), 0, LivetickerPagerFragment.class);
+        ((ViewPager) ticker.getView().findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        AppHost.settle();
+        LivetickerDetailsFragment comments = shown(ticker.getChildFragmentManager(), LivetickerDetailsFragment.class);
+        RecyclerView list = comments.getView().findViewById(R.id.recycler_view);
+
+        View change = row(list, "Frischer Wind im Sturm.");
+        change.findViewById(R.id.share_comment).performClick();
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Liveticker, 63. Minute – Wechsel: Wechsel",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void lineupShowsTheHomePageOfTheMatch() {
+        LineupOverviewFragment lineup = tab(open(), 1, LineupOverviewFragment.class);
+        HybridWebViewFragment home = shown(lineup.getChildFragmentManager(), HybridWebViewFragment.class);
+
+        assertEquals(server.url() + "/view/lineup.php?match=3101&team=home&lng=de",
+                shadowOf(first(home.getView(), WebView.class)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void statisticsBarsFollowTheServedNumbers() {
+        StatisticsFragment statistics = tab(open(), 2, StatisticsFragment.class);
+        View possession = row((RecyclerView) statistics.getView().findViewById(R.id.recycler_view), "Ballbesitz");
+
+        TextView home = possession.findViewById(R.id.home_team_stat);
+        TextView away = possession.findViewById(R.id.away_team_stat);
+        assertEquals("58%", home.getText().toString());
+        assertEquals("42%", away.getText().toString());
+        assertEquals(0.58f, ((LinearLayout.LayoutParams) home.getLayoutParams()).weight, 0.001f);
+        assertEquals(0.42f, ((LinearLayout.LayoutParams) away.getLayoutParams()).weight, 0.001f);
+    }
+
+    @Test
+    public void totomatListsTheFixturesOfTheRound() {
+        TotomatFragment totomat = tab(open(), 4, TotomatFragment.class);
+
+        List<String> texts = AppHost.texts(totomat.getView());
+        assertTrue(texts.toString(), texts.contains("Seewinkel") && texts.contains("Bergtal") && texts.contains("2:1"));
+    }
+
+    @Test
+    public void newsroomLoadsTheBlogAndRefreshesItOncePageIsLoaded() {
+        NewsRoomViewFragment blog = tab(open(), 5, NewsRoomViewFragment.class);
+        WebView page = first(blog.getView(), WebView.class);
+        assertEquals(server.url() + "/api/webview/880101/liveblog?count=10", shadowOf(page).getLastLoadedUrl());
+
+        shadowOf(page).getWebChromeClient().onJsAlert(page, null, "{\"alert_message\":\"PAGE_LOADED\"}", new JsResult(result -> { }));
+        blog.onRefresh();
+        assertEquals("javascript:loadNewPosts()", shadowOf(page).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void infoAndReportShowTheirPages() {
+        MatchCenterOverviewFragment center = open();
+
+        HybridWebViewFragment info = tab(center, 6, HybridWebViewFragment.class);
+        assertEquals(server.url() + "/de/matchcenter/info/3101.html", shadowOf(first(info.getView(), WebView.class)).getLastLoadedUrl());
+        HybridWebViewFragment report = tab(center, 7, HybridWebViewFragment.class);
+        assertEquals(server.url() + "/de/matchcenter/matchbericht/3101.html", shadowOf(first(report.getView(), WebView.class)).getLastLoadedUrl());
+    }
+}
