@@ -1,6 +1,7 @@
 package ch.dorvovex.youngboys.radio;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.RemoteException;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.media.MediaMetadataCompat;
@@ -32,6 +34,7 @@ public class MediaNotificationReceiver extends BroadcastReceiver {
     private static final int REQUEST_CODE = 100;
     private static final String ACTION_PAUSE = "com.example.android.uamp.pause";
     private static final String ACTION_PLAY = "com.example.android.uamp.play";
+    private static final String CHANNEL_ID = "radio";
 
     private final PendingIntent pauseIntent;
     private final PendingIntent playIntent;
@@ -54,6 +57,10 @@ public class MediaNotificationReceiver extends BroadcastReceiver {
         updateSessionToken();
         this.accentColor = service.getResources().getColor(R.color.colorPrimary);
         this.notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        // From API 26 a notification shows only on a channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Radio", NotificationManager.IMPORTANCE_LOW));
+        }
 
         String pkg = service.getPackageName();
         // Both intents share REQUEST_CODE but differ in action, so they stay two separate
@@ -154,7 +161,7 @@ public class MediaNotificationReceiver extends BroadcastReceiver {
         if (playbackState == null) {
             return null;
         }
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(service);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service, CHANNEL_ID);
         // This adds the only action, at index 0, which is the index setShowActionsInCompactView(0)
         // shows.
         updatePlayPauseAction(builder);

@@ -215,6 +215,7 @@ public class MediaPlayerPlayback
 
     @Override
     public void pause() {
+        playRequested = false;
         if (playbackState == PlaybackStateCompat.STATE_PLAYING) {
             // pause media player and relax playing resources
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -284,12 +285,16 @@ public class MediaPlayerPlayback
         if (audioFocus == 0) {
             // We don't have audio focus and can't duck, so we have to pause
             if (playbackState == PlaybackStateCompat.STATE_PLAYING) {
+                // A pause for lost focus keeps a pending play request, so playback resumes with the focus.
+                boolean resume = playRequested;
                 pause();
+                playRequested = resume;
             }
         } else {  // we have audio focus or can duck:
             if (audioFocus == 1) {
                 // Ducking plays at 20% volume on both channels.
-                mediaPlayer.setVolume(0.2f, 0.2f);
+                if (mediaPlayer != null)
+                    mediaPlayer.setVolume(0.2f, 0.2f);
             } else {
                 if (mediaPlayer != null) {
                     mediaPlayer.setVolume(1.0f, 1.0f);
@@ -437,6 +442,7 @@ public class MediaPlayerPlayback
 
     @Override
     public void setMuted(boolean mute) {
+        playRequested = false;
         playbackState = PlaybackStateCompat.STATE_STOPPED;
         // The STOPPED state is reported only when mute is true.
         if (mute && callback != null) {

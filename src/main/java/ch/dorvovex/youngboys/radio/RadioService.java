@@ -89,6 +89,7 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
         // handleStop queues a delayed stop, so clearing the queue has to come after it.
         handleStop(null);
         delayedStopHandler.removeCallbacksAndMessages(null);
+        notifier.stop();
         // Always release the MediaSession to clean up resources
         // and notify associated MediaController(s).
         mediaSession.release();
