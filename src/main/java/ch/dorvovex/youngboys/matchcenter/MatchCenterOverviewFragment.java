@@ -213,6 +213,7 @@ public class MatchCenterOverviewFragment extends BaseViewpagerWithTabsFragment i
 							showError(new Throwable(e));
 						}
 						// 30 * 1000 ms means a retry after 30 seconds.
+						handler.removeCallbacks(refreshRunnable);
 						handler.postDelayed(refreshRunnable, 30 * 1000);
 					}
 
@@ -238,6 +239,8 @@ public class MatchCenterOverviewFragment extends BaseViewpagerWithTabsFragment i
 
 						showContent();
 
+						// One pending reload at a time, however many loads ran (resume, start, refresh).
+						handler.removeCallbacks(refreshRunnable);
 						handler.postDelayed(refreshRunnable, 30 * 1000);
 					}
 				});

@@ -234,4 +234,29 @@ public class MatchCenterTest {
         HybridWebViewFragment report = tab(center, 7, HybridWebViewFragment.class);
         assertEquals(server.url() + "/de/matchcenter/matchbericht/3101.html", shadowOf(first(report.getView(), WebView.class)).getLastLoadedUrl());
     }
+
+    @Test
+    public void aResumedMatchCenterStillReloadsOnceEvery30Seconds() {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = AppHost.launch();
+        controller.get().openSection(4);
+        AppHost.settle();
+        controller.pause().resume();
+        AppHost.settle();
+        assertEquals(2, server.hits("/api/matches/880101").size());
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        AppHost.settle();
+        assertEquals(3, server.hits("/api/matches/880101").size());
+    }
+
+    @Test
+    public void anUnreadableMatchFeedShowsTheErrorAndIsTriedAgain() {
+        server.put("/appfeed/de_matchcenter.json", "<html>Wartung</html>");
+        MatchCenterOverviewFragment center = open();
+        assertEquals(View.VISIBLE, center.getView().findViewById(R.id.txt_error).getVisibility());
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        AppHost.settle();
+        assertEquals(2, server.hits("/appfeed/de_matchcenter.json").size());
+    }
 }
