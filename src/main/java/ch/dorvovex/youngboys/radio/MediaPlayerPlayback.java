@@ -52,7 +52,7 @@ public class MediaPlayerPlayback
 
     /**
      * Flag set each time "play" is requested.
-     * It's unset once the media player state has been configured.
+     * It's unset once the media player state has been configured, and by a pause or a stop.
      */
     private boolean playRequested;
 
