@@ -13,6 +13,7 @@ import com.bumptech.glide.RequestBuilder;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ch.dorvovex.youngboys.NetworkSetup;
 import ch.dorvovex.youngboys.data.model.news.GalleryImageData;
 import ch.dorvovex.youngboys.ui.endless.OnItemClickListener;
 import ch.dorvovex.youngboys.util.ImageUrlHelper;
@@ -45,7 +46,7 @@ public class GalleryOverviewGridAdapter extends RecyclerView.Adapter<GalleryOver
         GalleryImageData data = items.get(i);
         ((RequestBuilder) Glide
                 .with(activity)
-                .load("https://media.example/" + ImageUrlHelper.appendSizeSuffix(data.image))
+                .load(NetworkSetup.rewrite("https://media.example/" + ImageUrlHelper.appendSizeSuffix(data.image)))
                 .placeholder(R.color.colorBackgroundDark))
                 .into(viewHolder.image);
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
+import ch.dorvovex.youngboys.NetworkSetup;
 import ch.dorvovex.youngboys.data.model.news.GalleryData;
 import ch.dorvovex.youngboys.data.model.news.GalleryImageData;
 import ch.dorvovex.youngboys.store.GlobalStore;
@@ -50,7 +51,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
             TextView pagination = (TextView) item.findViewById(R.id.pagination);
 
             if (data.image != null) {
-                Glide.with(context).load("https://media.example/" + data.image).into(image);
+                Glide.with(context).load(NetworkSetup.rewrite("https://media.example/" + data.image)).into(image);
             }
             String title = data.title;
             if (title != null && !title.isEmpty()) {

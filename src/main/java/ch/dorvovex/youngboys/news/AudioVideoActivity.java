@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import ch.dorvovex.youngboys.NetworkSetup;
 import ch.dorvovex.youngboys.base.BaseActivity;
 import ch.dorvovex.youngboys.data.model.news.NewsEntryData;
 import ch.dorvovex.youngboys.store.GlobalStore;
@@ -154,7 +155,7 @@ public class AudioVideoActivity extends BaseActivity {
 
         // A null or unparsable URL ends up here and is reported through the single error dialog.
         try {
-            Uri uri = Uri.parse(this.url);
+            Uri uri = Uri.parse(NetworkSetup.rewrite(this.url));
             mVideoView.setVideoURI(uri);
         } catch (Exception e) {
             Timber.e("Set Video URI - Error: " + e.getLocalizedMessage());
@@ -237,7 +238,7 @@ public class AudioVideoActivity extends BaseActivity {
         // the name, with a size suffix.
         if(videoImageUrl != null && !videoImageUrl.isEmpty()) {
             RequestBuilder<Drawable> requestManager = Glide.with(this)
-                    .load(ImageUrlHelper.appendSizeSuffix("https://media.club.example/" + videoImageUrl));
+                    .load(NetworkSetup.rewrite(ImageUrlHelper.appendSizeSuffix("https://media.club.example/" + videoImageUrl)));
             requestManager.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ch.dorvovex.youngboys.NetworkSetup;
 import ch.dorvovex.youngboys.data.model.news.NewsEntryData;
 import ch.dorvovex.youngboys.util.ImageUrlHelper;
 import ch.xentran.bscyb.R;
@@ -61,7 +62,7 @@ public class NewsEntryItem extends AbstractItem<NewsEntryItem, NewsEntryItem.Vie
         Context context = holder.itemView.getContext();
         // The image URL is the fixed media host plus the entry's image name, with a size suffix.
         Glide.with(context)
-                .load(ImageUrlHelper.appendSizeSuffix("https://media.club.example/" + entry.image))
+                .load(NetworkSetup.rewrite(ImageUrlHelper.appendSizeSuffix("https://media.club.example/" + entry.image)))
                 .into(holder.image);
         holder.date.setText(entry.date);
         holder.subtitle.setText(entry.subheadline);

@@ -341,12 +341,12 @@ public class NewsSearchFragment extends AnalyticsFragment implements LoadingView
                     adapter.clear();
                     // The progress item is added while the next page is fetched; nextPage is passed as
                     // the query.
-                    adapter.add(new AbstractItem[]{new ProgressItem()});
+                    adapter.add(new AbstractItem[]{new ProgressItem().withEnabled(false)});
                     search(nextPage, filterType, true);
                 } else {
                     // no more pages, just add a footer
                     adapter.clear();
-                    adapter.add(new AbstractItem[]{new DorvovexFooterItem()});
+                    adapter.add(new AbstractItem[]{new DorvovexFooterItem().withEnabled(false)});
                 }
             }
         };

@@ -257,10 +257,11 @@ public class OfficialNewsFragment extends AnalyticsFragment implements LoadingVi
                                 newsItems.withOnClickListener(OfficialNewsFragment.this);
                             } else {
                                 // Refresh of the current list: clearing itemAdapter also removes
-                                // any footer.
+                                // any footer; the list is attached again after an error detached it.
                                 newsItems.clear();
                                 itemAdapter.clear();
                                 newsItems.add(NewsEntryItem.toItems(newsEntries));
+                                recyclerView.setAdapter(itemAdapter);
                             }
                             // itemAdapter may be a new instance here, so the existing scroll
                             // listener is rebound to it.
@@ -283,10 +284,10 @@ public class OfficialNewsFragment extends AnalyticsFragment implements LoadingVi
                 itemAdapter.clear();
                 // a loading footer while the next page loads, the end footer once there is none left
                 if (!nextPage.isEmpty()) {
-                    itemAdapter.add(new AbstractItem[]{new ProgressItem()});
+                    itemAdapter.add(new AbstractItem[]{new ProgressItem().withEnabled(false)});
                     loadNews(nextPage, true);
                 } else {
-                    itemAdapter.add(new AbstractItem[]{new DorvovexFooterItem()});
+                    itemAdapter.add(new AbstractItem[]{new DorvovexFooterItem().withEnabled(false)});
                 }
             }
         };
@@ -310,8 +311,7 @@ public class OfficialNewsFragment extends AnalyticsFragment implements LoadingVi
         progressBar.setVisibility(View.GONE);
         errorText.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
-        // Detaches the list, so a later load on an existing newsItems has no attached adapter
-        // until the list is rebuilt or the view is recreated.
+        // Detaches the list; a later refresh attaches it again.
         recyclerView.setAdapter(null);
     }
 

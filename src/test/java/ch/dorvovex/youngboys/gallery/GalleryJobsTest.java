@@ -1,0 +1,64 @@
+package ch.dorvovex.youngboys.gallery;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import ch.dorvovex.youngboys.MainActivity;
+import ch.dorvovex.youngboys.news.NewsScreens;
+import ch.xentran.bscyb.R;
+import host.AppHost;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GalleryJobsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void galleryShowsItsGridAndTheDetailPagesStepThrough() {
+        MainActivity activity = NewsScreens.openNews();
+        NewsScreens.tapRow((RecyclerView) NewsScreens.officialNews(activity).getView().findViewById(R.id.recycler_view), 3);
+        View overview = NewsScreens.current(activity).getView();
+        assertTrue(AppHost.texts(overview).containsAll(Arrays.asList("Bilder vom Stadionfest", "Galerie", "21.03.2025")));
+        RecyclerView grid = overview.findViewById(R.id.recycler_view);
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        NewsScreens.tapRow(grid, 1);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        GalleryDetailActivity pages = Robolectric.buildActivity(GalleryDetailActivity.class, detail).setup().get();
+        ViewPager pager = pages.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        List<String> shown = AppHost.texts(pager);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Autogrammstunde", "2/4")));
+        pager.setCurrentItem(3);
+        AppHost.settle();
+        assertNotNull(pager.findViewById(R.id.share_gallery));
+    }
+}
