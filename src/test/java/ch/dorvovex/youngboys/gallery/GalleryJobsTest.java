@@ -46,8 +46,9 @@ public class GalleryJobsTest {
         MainActivity activity = NewsScreens.openNews();
         NewsScreens.tapRow((RecyclerView) NewsScreens.officialNews(activity).getView().findViewById(R.id.recycler_view), 3);
         View overview = NewsScreens.current(activity).getView();
-        assertTrue(AppHost.texts(overview).containsAll(Arrays.asList("Bilder vom Stadionfest", "Galerie", "21.03.2025")));
         RecyclerView grid = overview.findViewById(R.id.recycler_view);
+        NewsScreens.await(() -> grid.getAdapter() != null);
+        assertTrue(AppHost.texts(overview).containsAll(Arrays.asList("Bilder vom Stadionfest", "Galerie", "21.03.2025")));
         assertEquals(3, grid.getAdapter().getItemCount());
 
         NewsScreens.tapRow(grid, 1);

@@ -106,6 +106,7 @@ public class NewsJobsTest {
         ((EditText) search.findViewById(R.id.query_input)).setText("Derby");
         search.findViewById(R.id.search_button).performClick();
         AppHost.settle();
+        NewsScreens.awaitLoaded(search);
         RecyclerView list = search.findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList("Derby-Sieg gegen Lindental", "Die Tore vom Derby"), NewsScreens.headlines(list));
 
@@ -131,6 +132,7 @@ public class NewsJobsTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.rl_video_last_screen_container).getVisibility());
         assertEquals("Nochmals ansehen", ((TextView) player.findViewById(R.id.replay_textview)).getText().toString());
         player.findViewById(R.id.rl_video_last_screen_restart_video).performClick();
+        AppHost.settle(); // runs ButterKnife's posted re-enable of clicks
         assertEquals(View.VISIBLE, video.getVisibility());
     }
 }

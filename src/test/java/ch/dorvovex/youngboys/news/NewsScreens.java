@@ -8,9 +8,11 @@ import android.widget.TextView;
 
 import com.mikepenz.fastadapter.AbstractAdapter;
 import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter_extensions.items.ProgressItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import ch.dorvovex.youngboys.FragmentNavigator;
 import ch.dorvovex.youngboys.MainActivity;
@@ -28,6 +30,7 @@ public final class NewsScreens {
         MainActivity activity = AppHost.launch().get();
         activity.openSection(3);
         AppHost.settle();
+        awaitLoaded(officialNews(activity).getView());
         return activity;
     }
 
@@ -61,12 +64,24 @@ public final class NewsScreens {
         screen.findViewById(R.id.filter_btn).performClick();
         AppHost.settle();
         tapRow((RecyclerView) screen.findViewById(R.id.filter_list), position);
+        awaitLoaded(screen);
+    }
+
+    /** Lets the looper run until the screen's loading view is gone (the answer may take a while). */
+    public static void awaitLoaded(View screen) {
+        await(() -> screen.findViewById(R.id.loading_container).getVisibility() != View.VISIBLE);
+    }
+
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
+            AppHost.settle();
+        }
     }
 
     /** Scrolls the list to its last row, which asks for the next page. */
     public static void scrollToEnd(RecyclerView list) {
         list.scrollBy(0, 100000);
-        AppHost.settle();
+        await(() -> !(((AbstractAdapter<?>) list.getAdapter()).getFastAdapter().getItem(list.getAdapter().getItemCount() - 1) instanceof ProgressItem));
     }
 
     /** The headlines of the news rows the list holds, in order. */
