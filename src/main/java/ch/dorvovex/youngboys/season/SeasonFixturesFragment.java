@@ -123,6 +123,8 @@ public class SeasonFixturesFragment extends BaseLoadingListFragment implements O
         if (filterList.getSelectedFilterItem() != null) {
             scrollToPlayed = false;
             loadFixtures();
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 

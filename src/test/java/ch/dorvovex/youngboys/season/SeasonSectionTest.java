@@ -151,4 +151,23 @@ public class SeasonSectionTest {
         assertTrue(texts.toString(), texts.contains("Marco Keller") && texts.contains("1.86 m") && texts.contains("FC Seewinkel"));
         assertEquals("Verteidigung", ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
     }
+
+    @Test
+    public void pullToRefreshEndsWhenNoCompetitionWasRestored() {
+        android.os.Bundle saved = new android.os.Bundle();
+        saved.putBoolean("restored", true);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        SeasonFixturesFragment fixtures = new SeasonFixturesFragment();
+        fixtures.setInitialSavedState(Fragment.SavedState.CREATOR.createFromParcel(parcel));
+        FragmentNavigator.showFragment(activity, "Fixtures", fixtures, false, true, true);
+        AppHost.settle();
+
+        SwipeRefreshLayout swipe = fixtures.getView().findViewById(R.id.swipe_container);
+        swipe.setRefreshing(true);
+        fixtures.onRefresh();
+        AppHost.settle();
+        assertFalse(swipe.isRefreshing());
+    }
 }
