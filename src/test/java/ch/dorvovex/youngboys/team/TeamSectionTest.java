@@ -101,6 +101,7 @@ public class TeamSectionTest {
     @Test
     public void sponsorBannerOpensTheBrowser() {
         ((View) grid(0).getParent()).findViewById(R.id.teampraesentator_banner).performClick();
+        AppHost.settle(); // the click guard of the bound buttons is static: let it reopen for later tests
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://www.p3b.ch", browser.getDataString());
