@@ -68,6 +68,7 @@ import com.mikepenz.materialize.util.KeyboardUtil;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Actions;
 import timber.log.Timber;
 
 /**
@@ -383,11 +384,11 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                 case R.id.header_login_button:
                     if (UserSession.getInstance().isLoggedIn()) {
                         // The session id is read here, before the posted runnable clears the
-                        // session. The request's result is not observed.
+                        // session. The request's result and any failure of it are ignored.
                         DorvovexApplication.services.getBtdService()
                                 .logout(UserSession.getInstance().getSessionId(), true)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe();
+                                .subscribe(Actions.empty(), Actions.empty());
 
                         MainActivity.this.drawer.closeDrawer();
 
