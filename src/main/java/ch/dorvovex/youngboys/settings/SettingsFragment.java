@@ -27,9 +27,12 @@ import ch.dorvovex.youngboys.web.HybridWebViewFragment;
 import ch.xentran.bscyb.R;
 
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Actions;
 
 /**
  * Settings screen that shows the profile and saves the notification and Wi-Fi warning checkboxes
@@ -137,10 +140,14 @@ public class SettingsFragment extends AnalyticsFragment implements CompoundButto
 
 	@OnClick(R.id.logout_button)
 	public void logoutButtonPressed(View view) {
+		// Logs out on the server as the drawer header does; the result and any failure are ignored.
+		btdService.logout(UserSession.getInstance().getSessionId(), true).observeOn(AndroidSchedulers.mainThread()).subscribe(Actions.empty(), Actions.empty());
 		UserSession.getInstance().clearSession(getContext());
 		// Tells subscribers, this fragment included, that the user is logged out so the profile
 		// views get hidden.
 		BooleanStateBus.getInstance().post(new BooleanStateEvent(false));
+		// Re-registers the push token without the logged-out user.
+		FCMTaskService.scheduleTokenRegistration(getContext().getApplicationContext(), FirebaseInstanceId.getInstance().getToken());
 	}
 
 	@OnClick(R.id.edit_button)
