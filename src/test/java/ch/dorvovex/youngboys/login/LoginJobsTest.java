@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 
 import ch.dorvovex.youngboys.FragmentNavigator;
 import ch.dorvovex.youngboys.MainActivity;
@@ -24,6 +28,7 @@ import ch.dorvovex.youngboys.UserSession;
 import ch.dorvovex.youngboys.data.model.login.LoginData;
 import ch.dorvovex.youngboys.gcm.FCMTaskService;
 import ch.dorvovex.youngboys.homescreen.HomeFragment;
+import ch.dorvovex.youngboys.settings.SettingsJobsTest;
 import ch.dorvovex.youngboys.web.LoadTrackingWebView;
 import ch.xentran.bscyb.R;
 import host.AppHost;
@@ -109,6 +114,24 @@ public class LoginJobsTest {
     }
 
     @Test
+    @Config(shadows = SettingsJobsTest.PostingWebView.class)
+    public void loginFromALoginRequiredPagePostsItWithTheSession() {
+        activity.openSection(2);
+        AppHost.settle();
+        View page = screen(activity);
+        ArrayList<View> buttons = new ArrayList<>();
+        page.findViewsWithText(buttons, activity.getString(R.string.hybrid_login_button), View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(1).performClick();
+        AppHost.settle();
+        login(activity, "fan@example.org", "fan12345");
+
+        assertEquals(page, screen(activity));
+        SettingsJobsTest.PostingWebView webView = Shadow.extract(((ViewGroup) buttons.get(1).getParent().getParent()).getChildAt(0));
+        assertTrue(webView.postedUrl, webView.postedUrl.endsWith("/de/fans/tippspiel/index.php"));
+        assertEquals("sid=" + UserSession.getInstance().getSessionId(), webView.postData);
+    }
+
+    @Test
     public void forgotPasswordAndRegisterOpenTheirPages() {
         activity.findViewById(R.id.header_login_button).performClick();
         AppHost.settle();
@@ -126,7 +149,7 @@ public class LoginJobsTest {
     private String loadedUrl() {
         View view = screen(activity);
         while (!(view instanceof LoadTrackingWebView)) {
-            view = ((android.view.ViewGroup) view).getChildAt(0);
+            view = ((ViewGroup) view).getChildAt(0);
         }
         return shadowOf((LoadTrackingWebView) view).getLastLoadedUrl();
     }

@@ -39,8 +39,8 @@ public class SettingsJobsTest {
     /** Keeps what a page was posted with; Robolectric's WebView drops it. */
     @Implements(WebView.class)
     public static class PostingWebView extends ShadowWebView {
-        String postedUrl;
-        String postData;
+        public String postedUrl;
+        public String postData;
 
         @Implementation
         protected void postUrl(String url, byte[] data) {
