@@ -4,9 +4,9 @@
 <body>
 <h1>Saisonkalender</h1>
 <ul>
-<li>Sa 15.03. 18:00 FC Aarewald – SC Lindental</li>
-<li>Sa 11.08. 18:00 FC Aarewald – FC Birkenau</li>
-<li>Sa 18.10. 20:30 FC Birkenau – FC Aarewald (Cup)</li>
+<li>Sa 15.03. 18:00 FC Example – SC Lindental</li>
+<li>Sa 11.08. 18:00 FC Example – FC Birkenau</li>
+<li>Sa 18.10. 20:30 FC Birkenau – FC Example (Cup)</li>
 </ul>
 </body>
 </html>

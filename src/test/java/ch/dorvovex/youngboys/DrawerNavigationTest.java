@@ -1,0 +1,143 @@
+package ch.dorvovex.youngboys;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import ch.dorvovex.youngboys.fans.FansOverviewFragment;
+import ch.dorvovex.youngboys.homescreen.HomeFragment;
+import ch.dorvovex.youngboys.login.LoginFragment;
+import ch.dorvovex.youngboys.matchcenter.MatchCenterOverviewFragment;
+import ch.dorvovex.youngboys.news.NewsTabsFragment;
+import ch.dorvovex.youngboys.season.SeasonFragment;
+import ch.dorvovex.youngboys.settings.SettingsFragment;
+import ch.dorvovex.youngboys.stadium.StadiumOverviewFragment;
+import ch.dorvovex.youngboys.team.TeamPagerFragment;
+import ch.xentran.bscyb.R;
+import host.AppHost;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawerNavigationTest {
+
+    private StandInServer server;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = AppHost.startServer();
+        controller = AppHost.launch();
+        activity = controller.get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Opens the drawer and taps the item with this identifier, as a user would. */
+    static void tapItem(MainActivity activity, long identifier) {
+        activity.drawer.openDrawer();
+        runDrawerAnimation(activity);
+        RecyclerView list = activity.drawer.getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 2000);
+        list.findViewHolderForAdapterPosition(activity.drawer.getPosition(identifier)).itemView.performClick();
+        runDrawerAnimation(activity);
+        AppHost.settle();
+    }
+
+    /** The drawer slides while it is drawn: draw frames as the clock advances. */
+    static void runDrawerAnimation(MainActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            root.draw(canvas);
+        }
+    }
+
+    private Fragment current() {
+        return FragmentNavigator.getCurrentFragment(activity.getSupportFragmentManager());
+    }
+
+    private String title() {
+        return ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString();
+    }
+
+    @Test
+    public void eachItemOpensItsSectionWithTitleAndMarksIt() {
+        Object[][] sections = {
+                {3L, NewsTabsFragment.class, "News"}, {4L, MatchCenterOverviewFragment.class, "Matchcenter"},
+                {5L, SeasonFragment.class, "Saison"}, {2L, FansOverviewFragment.class, "Fans"},
+                {6L, TeamPagerFragment.class, "Team"}, {7L, StadiumOverviewFragment.class, "Stadion"},
+                {1L, HomeFragment.class, "Home"}};
+        for (Object[] section : sections) {
+            tapItem(activity, (Long) section[0]);
+            assertEquals(section[1], current().getClass());
+            assertEquals(section[2], title());
+            assertEquals(section[0], activity.drawer.getCurrentSelection());
+            assertFalse(activity.drawer.isDrawerOpen());
+        }
+    }
+
+    @Test
+    public void ticketsAndShopOpenTheBrowserAndKeepTheMark() {
+        tapItem(activity, 9L);
+        Intent tickets = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, tickets.getAction());
+        assertEquals("https://tickets.bscyb.ch/", tickets.getDataString());
+        tapItem(activity, 10L);
+        assertEquals("https://www.ybshop.ch/", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(1L, activity.drawer.getCurrentSelection());
+        assertTrue(current() instanceof HomeFragment);
+    }
+
+    @Test
+    public void headerButtonsOpenSettingsAndLogin() {
+        activity.drawer.getHeader().findViewById(R.id.header_settings_button).performClick();
+        AppHost.settle();
+        assertTrue(current() instanceof SettingsFragment);
+        activity.drawer.getHeader().findViewById(R.id.header_login_button).performClick();
+        AppHost.settle();
+        assertTrue(current() instanceof LoginFragment);
+    }
+
+    @Test
+    public void backClosesTheDrawerThenLeavesTheSectionThenFinishesOnHome() {
+        tapItem(activity, 3L);
+        activity.drawer.openDrawer();
+        runDrawerAnimation(activity);
+        assertTrue(activity.drawer.isDrawerOpen());
+        activity.onBackPressed();
+        runDrawerAnimation(activity);
+        assertFalse(activity.drawer.isDrawerOpen());
+        assertTrue(current() instanceof NewsTabsFragment);
+        activity.onBackPressed();
+        AppHost.settle();
+        assertTrue(String.valueOf(current()), current() instanceof HomeFragment);
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
