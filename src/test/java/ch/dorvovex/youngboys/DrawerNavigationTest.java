@@ -17,10 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import ch.dorvovex.youngboys.bus.BooleanStateBus;
+import ch.dorvovex.youngboys.bus.BooleanStateEvent;
+import ch.dorvovex.youngboys.data.model.login.LoginData;
 import ch.dorvovex.youngboys.fans.FansOverviewFragment;
 import ch.dorvovex.youngboys.homescreen.HomeFragment;
 import ch.dorvovex.youngboys.login.LoginFragment;
 import ch.dorvovex.youngboys.matchcenter.MatchCenterOverviewFragment;
+import ch.dorvovex.youngboys.member.MemberOverviewFragment;
 import ch.dorvovex.youngboys.news.NewsTabsFragment;
 import ch.dorvovex.youngboys.season.SeasonFragment;
 import ch.dorvovex.youngboys.settings.SettingsFragment;
@@ -99,6 +103,21 @@ public class DrawerNavigationTest {
             assertEquals(section[0], activity.drawer.getCurrentSelection());
             assertFalse(activity.drawer.isDrawerOpen());
         }
+    }
+
+    @Test
+    public void membersGetTheMembershipItemAndLoseItWithTheirMembership() {
+        assertEquals(-1, activity.drawer.getPosition(11L));
+        UserSession.getInstance().updateSession("s-7", "1001", "mitglied@example.org", "Mia", "female", new LoginData("4711"));
+        BooleanStateBus.getInstance().post(new BooleanStateEvent(true));
+        tapItem(activity, 11L);
+        assertTrue(current() instanceof MemberOverviewFragment);
+        assertEquals("Membership", title());
+        UserSession.getInstance().clearSession(activity);
+        BooleanStateBus.getInstance().post(new BooleanStateEvent(false));
+        AppHost.settle();
+        assertEquals(-1, activity.drawer.getPosition(11L));
+        assertTrue(current() instanceof HomeFragment);
     }
 
     @Test
