@@ -140,6 +140,12 @@ public class DrawerNavigationTest {
         activity.drawer.getHeader().findViewById(R.id.header_login_button).performClick();
         AppHost.settle();
         assertTrue(current() instanceof LoginFragment);
+        UserSession.getInstance().updateSession("s-9", "1002", "fan@example.org", "Fritz", "male", null);
+        BooleanStateBus.getInstance().post(new BooleanStateEvent(true));
+        activity.drawer.getHeader().findViewById(R.id.header_login_button).performClick();
+        AppHost.settle();
+        assertFalse(UserSession.getInstance().isLoggedIn());
+        assertEquals("s-9", server.hits("/appws/login.php").get(0).params.get("sid"));
     }
 
     @Test
