@@ -1,4 +1,4 @@
-// Stand-in for TileView 2.x's com.qozix.tileview.TileView (library not served): a pannable, zoomable plan drawn from asset tiles of the detail level that fits the scale.
+// Stand-in for TileView 2.x's com.qozix.tileview.TileView (library not served): a plan at a scale, drawn from asset tiles of the detail level that fits the scale.
 package com.qozix.tileview;
 
 import android.content.Context;
@@ -7,10 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.GestureDetector;
-import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -33,9 +29,6 @@ import java.util.Set;
  */
 public class TileView extends ViewGroup {
 
-    private static final float MAX_SCALE = 2f;
-    private static final long FADE_MILLIS = 200;
-
     private static class DetailLevel {
         final float scale;
         final Object data;
@@ -52,12 +45,9 @@ public class TileView extends ViewGroup {
 
     private final List<DetailLevel> detailLevels = new ArrayList<>();
     private final Map<String, Bitmap> tiles = new HashMap<>();
-    private final Map<String, Long> tileShownAt = new HashMap<>();
     private final Set<String> missingTiles = new HashSet<>();
     private final Paint tilePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Rect tileRect = new Rect();
-    private final GestureDetector gestureDetector;
-    private final ScaleGestureDetector scaleGestureDetector;
 
     private int baseWidth;
     private int baseHeight;
@@ -70,7 +60,6 @@ public class TileView extends ViewGroup {
     private boolean transitionsEnabled = true;
     private boolean renderWhilePanning;
     private boolean loopScale = true;
-    private boolean panning;
     private boolean paused;
     private boolean destroyed;
     private double[] pendingCenter;
@@ -78,35 +67,6 @@ public class TileView extends ViewGroup {
     public TileView(Context context) {
         super(context);
         setWillNotDraw(false);
-        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onDown(MotionEvent e) {
-                return true;
-            }
-
-            @Override
-            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                panning = true;
-                scrollTo(getScrollX() + (int) distanceX, getScrollY() + (int) distanceY);
-                return true;
-            }
-
-            @Override
-            public boolean onDoubleTap(MotionEvent e) {
-                float current = effectiveScale();
-                float destination = loopScale && current >= MAX_SCALE ? minimumScale() : Math.min(MAX_SCALE, current * 2);
-                scaleAround(destination, e.getX(), e.getY());
-                return true;
-            }
-        });
-        scaleGestureDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            @Override
-            public boolean onScale(ScaleGestureDetector detector) {
-                float destination = Math.max(minimumScale(), Math.min(MAX_SCALE, effectiveScale() * detector.getScaleFactor()));
-                scaleAround(destination, detector.getFocusX(), detector.getFocusY());
-                return true;
-            }
-        });
     }
 
     /**
@@ -155,21 +115,21 @@ public class TileView extends ViewGroup {
     }
 
     /**
-     * With transitions, a tile fades in when it first appears.
+     * Only stored: tiles here show at once.
      */
     public void setTransitionsEnabled(boolean enabled) {
         transitionsEnabled = enabled;
     }
 
     /**
-     * Without it, tiles not yet loaded are only loaded once a drag ends.
+     * Only stored: the plan here is not dragged.
      */
     public void setShouldRenderWhilePanning(boolean shouldRender) {
         renderWhilePanning = shouldRender;
     }
 
     /**
-     * With it, a double tap at the largest scale goes back to the smallest one.
+     * Only stored: the plan here is not zoomed by gestures.
      */
     public void setShouldLoopScale(boolean shouldLoop) {
         loopScale = shouldLoop;
@@ -212,24 +172,11 @@ public class TileView extends ViewGroup {
             bitmap.recycle();
         }
         tiles.clear();
-        tileShownAt.clear();
     }
 
     @Override
     public void scrollTo(int x, int y) {
         super.scrollTo(constrain(x, scaledWidth() - getWidth()), constrain(y, scaledHeight() - getHeight()));
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        scaleGestureDetector.onTouchEvent(event);
-        gestureDetector.onTouchEvent(event);
-        int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            panning = false;
-            invalidate();
-        }
-        return true;
     }
 
     @Override
@@ -271,8 +218,6 @@ public class TileView extends ViewGroup {
         int lastColumn = (int) Math.min((getScrollX() + getWidth()) / tileWidth, Math.ceil(baseWidth * level.scale / level.tileWidth) - 1);
         int firstRow = (int) (getScrollY() / tileHeight);
         int lastRow = (int) Math.min((getScrollY() + getHeight()) / tileHeight, Math.ceil(baseHeight * level.scale / level.tileHeight) - 1);
-        boolean mayLoad = !paused && (renderWhilePanning || !panning);
-        boolean fading = false;
         Set<String> visible = new HashSet<>();
 
         canvas.save();
@@ -282,7 +227,7 @@ public class TileView extends ViewGroup {
                 String path = String.format(Locale.ROOT, String.valueOf(level.data), column, row);
                 visible.add(path);
                 Bitmap bitmap = tiles.get(path);
-                if (bitmap == null && mayLoad && !missingTiles.contains(path)) {
+                if (bitmap == null && !paused && !missingTiles.contains(path)) {
                     bitmap = loadTile(path);
                 }
                 if (bitmap == null) {
@@ -290,15 +235,6 @@ public class TileView extends ViewGroup {
                 }
                 tileRect.set(Math.round(column * tileWidth), Math.round(row * tileHeight),
                         Math.round((column + 1) * tileWidth), Math.round((row + 1) * tileHeight));
-                int alpha = 255;
-                if (transitionsEnabled) {
-                    long age = SystemClock.uptimeMillis() - tileShownAt.get(path);
-                    if (age < FADE_MILLIS) {
-                        alpha = (int) (255 * age / FADE_MILLIS);
-                        fading = true;
-                    }
-                }
-                tilePaint.setAlpha(alpha);
                 canvas.drawBitmap(bitmap, null, tileRect, tilePaint);
             }
         }
@@ -310,12 +246,8 @@ public class TileView extends ViewGroup {
             Map.Entry<String, Bitmap> entry = iterator.next();
             if (!visible.contains(entry.getKey())) {
                 entry.getValue().recycle();
-                tileShownAt.remove(entry.getKey());
                 iterator.remove();
             }
-        }
-        if (fading) {
-            postInvalidateOnAnimation();
         }
     }
 
@@ -329,7 +261,6 @@ public class TileView extends ViewGroup {
                 return null;
             }
             tiles.put(path, bitmap);
-            tileShownAt.put(path, SystemClock.uptimeMillis());
             return bitmap;
         } catch (IOException e) {
             missingTiles.add(path);
@@ -360,17 +291,6 @@ public class TileView extends ViewGroup {
         return detailLevels.get(detailLevels.size() - 1);
     }
 
-    private void scaleAround(float destination, float focusX, float focusY) {
-        float previous = effectiveScale();
-        double contentX = (getScrollX() + focusX) / previous;
-        double contentY = (getScrollY() + focusY) / previous;
-        scale = destination;
-        float current = effectiveScale();
-        requestLayout();
-        scrollTo((int) Math.round(contentX * current - focusX), (int) Math.round(contentY * current - focusY));
-        invalidate();
-    }
-
     private double toPixelX(double x) {
         return boundsDefined ? (x - boundsLeft) / (boundsRight - boundsLeft) * baseWidth : x;
     }
@@ -380,11 +300,7 @@ public class TileView extends ViewGroup {
     }
 
     private float effectiveScale() {
-        return Math.max(scale, minimumScale());
-    }
-
-    private float minimumScale() {
-        return fillScale(getWidth(), getHeight());
+        return Math.max(scale, fillScale(getWidth(), getHeight()));
     }
 
     private float fillScale(int width, int height) {
