@@ -24,33 +24,15 @@ public class LayoutManager extends LinearLayoutManager {
         private int sectionManager = LinearSLM.ID;
         private int firstPosition = RecyclerView.NO_POSITION;
 
-        public LayoutParams(int width, int height) {
-            super(width, height);
-        }
-
         public LayoutParams(ViewGroup.MarginLayoutParams source) {
             super(source);
         }
 
-        public LayoutParams(ViewGroup.LayoutParams source) {
-            super(source);
-        }
-
         /**
-         * Copies size and margins, and the section values when the source already has them.
+         * Copies size and margins of a row's params, which the RecyclerView made when inflating it.
          */
         public static LayoutParams from(ViewGroup.LayoutParams other) {
-            if (other == null) {
-                return new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            }
-            LayoutParams lp = other instanceof ViewGroup.MarginLayoutParams
-                    ? new LayoutParams((ViewGroup.MarginLayoutParams) other)
-                    : new LayoutParams(other);
-            if (other instanceof LayoutParams) {
-                lp.sectionManager = ((LayoutParams) other).sectionManager;
-                lp.firstPosition = ((LayoutParams) other).firstPosition;
-            }
-            return lp;
+            return new LayoutParams((ViewGroup.MarginLayoutParams) other);
         }
 
         public void setSlm(int id) {
