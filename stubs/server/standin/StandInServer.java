@@ -5,7 +5,6 @@
 // push subscription records its parameters. Runs in-process on a free localhost port.
 package standin;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -137,7 +136,6 @@ public class StandInServer {
                 : name.endsWith(".html") || name.endsWith(".php") || name.endsWith(".aspx") ? "text/html; charset=utf-8"
                 : name.endsWith(".png") ? "image/png"
                 : name.endsWith(".wav") ? "audio/wav"
-                : name.endsWith(".mp3") ? "audio/mpeg"
                 : "application/octet-stream";
         send(exchange, 200, type, Files.readAllBytes(file.toPath()));
     }
