@@ -140,7 +140,7 @@ public class LivetickerDetailsFragment extends BaseLoadingListFragment
                         // ignored.
                         tickers = matchTickers;
 
-                        // When isNotEmpty is false, the footer ad and the no-data message replace
+                        // When isNotEmptyList is false, the footer ad and the no-data message replace
                         // the list.
                         if (!AppUtils.isNotEmptyList(matchTickers)) {
                             adLayout.setVisibility(View.VISIBLE);

@@ -68,7 +68,7 @@ public class MatchTicker {
         if ((description == null) || (description.isEmpty())) {
             return originTitle;
         } else {
-            return originTitle + (description.isEmpty() ? "" : separator + description);
+            return originTitle + separator + description;
         }
     }
 
