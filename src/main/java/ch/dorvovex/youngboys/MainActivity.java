@@ -79,10 +79,10 @@ import timber.log.Timber;
 public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemClickListener {
 
     /**
-     * Requested with request code 1 (Android 12+ ignores a fine request without coarse).
-     * onRequestPermissionsResult reads only grantResults[0], the fine entry.
+     * Requested with request code 1. onRequestPermissionsResult reads only grantResults[0], which
+     * matches this single entry.
      */
-    private final String[] locationPermissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+    private final String[] locationPermissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
     // Dependencies

@@ -43,8 +43,7 @@ public class GeofenceManager {
         Intent intent = new Intent(context, GeofenceTransitionsService.class);
         // A fixed request code with FLAG_UPDATE_CURRENT returns the same pending intent on every
         // call, so repeated registrations target one service intent.
-        // Mutable, because Play services adds the transition to it.
-        return PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+        return PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public static boolean isInsideStadium(Context context) {
