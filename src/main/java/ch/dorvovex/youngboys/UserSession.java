@@ -92,7 +92,7 @@ public class UserSession {
     }
 
     public void clearSession(Context context) {
-        context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().clear().apply();
+        prefs.edit().clear().apply();
         sessionChecked = false;
     }
 }
