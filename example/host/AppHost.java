@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -33,6 +34,25 @@ public final class AppHost {
         StandInServer server = new StandInServer();
         System.setProperty(NetworkSetup.SERVER_PROPERTY, server.url());
         return server;
+    }
+
+    /** A test's stand-in server: started, with every host pointed at it, before the test, and stopped after it. */
+    public static class Server extends ExternalResource {
+        private StandInServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+
+        public StandInServer get() {
+            return server;
+        }
     }
 
     public static ActivityController<MainActivity> launch() {
@@ -73,6 +93,23 @@ public final class AppHost {
                 collect(((ViewGroup) view).getChildAt(i), found);
             }
         }
+    }
+
+    /** The first view of the type in the view's tree, depth first (null if none). */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static void writePng(Activity activity, String path) throws IOException {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +32,6 @@ import ch.dorvovex.youngboys.stadium.StadiumOverviewFragment;
 import ch.dorvovex.youngboys.team.TeamPagerFragment;
 import ch.xentran.bscyb.R;
 import host.AppHost;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,24 +42,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerNavigationTest {
 
-    private StandInServer server;
+    @Rule
+    public final AppHost.Server server = new AppHost.Server();
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
-    public void start() throws Exception {
-        server = AppHost.startServer();
+    public void start() {
         controller = AppHost.launch();
         activity = controller.get();
     }
 
-    @After
-    public void stop() {
-        server.stop();
-    }
-
     /** Opens the drawer and taps the item with this identifier, as a user would. */
-    static void tapItem(MainActivity activity, long identifier) {
+    public static void tapItem(MainActivity activity, long identifier) {
         activity.drawer.openDrawer();
         runDrawerAnimation(activity);
         RecyclerView list = activity.drawer.getRecyclerView();
@@ -145,7 +139,7 @@ public class DrawerNavigationTest {
         activity.drawer.getHeader().findViewById(R.id.header_login_button).performClick();
         AppHost.settle();
         assertFalse(UserSession.getInstance().isLoggedIn());
-        assertEquals("s-9", server.hits("/appws/login.php").get(0).params.get("sid"));
+        assertEquals("s-9", server.get().hits("/appws/login.php").get(0).params.get("sid"));
     }
 
     @Test

@@ -8,12 +8,11 @@ import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.Binder;
 import android.view.View;
-import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +24,6 @@ import ch.dorvovex.youngboys.web.HybridWebViewFragment;
 import ch.dorvovex.youngboys.web.LoadTrackingWebView;
 import ch.xentran.bscyb.R;
 import host.AppHost;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,21 +32,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FooterPagesTest {
 
-    private StandInServer server;
+    @Rule
+    public final AppHost.Server server = new AppHost.Server();
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
-    public void start() throws Exception {
-        server = AppHost.startServer();
+    public void start() {
         installBrowserWithCustomTabs();
         controller = AppHost.launch();
         activity = controller.get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private static void installBrowserWithCustomTabs() {
@@ -80,9 +73,9 @@ public class FooterPagesTest {
 
     @Test
     public void termsImpressumAndContactShowTheirPages() {
-        assertEquals(server.url() + "/de/rechtliches.php", shadowOf(openFooterPage(R.id.terms)).getLastLoadedUrl());
+        assertEquals(server.get().url() + "/de/rechtliches.php", shadowOf(openFooterPage(R.id.terms)).getLastLoadedUrl());
         assertEquals("Rechtliches", title());
-        assertEquals(server.url() + "/de/impressum.php", shadowOf(openFooterPage(R.id.impressum)).getLastLoadedUrl());
+        assertEquals(server.get().url() + "/de/impressum.php", shadowOf(openFooterPage(R.id.impressum)).getLastLoadedUrl());
         assertEquals("Impressum", title());
         UserSession.getInstance().updateSession("s-42", "1001", "mitglied@example.org", "Mia", "female", null);
         assertTrue(shadowOf(openFooterPage(R.id.contact)).getLastLoadedUrl().endsWith("/de/kontakt.php?&sid=s-42"));

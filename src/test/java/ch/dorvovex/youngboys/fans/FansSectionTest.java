@@ -9,10 +9,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +29,8 @@ import ch.dorvovex.youngboys.team.details.PlayerDetailsFragment;
 import ch.dorvovex.youngboys.web.HybridWebViewFragment;
 import ch.xentran.bscyb.R;
 import host.AppHost;
-import standin.StandInServer;
 
+import static ch.dorvovex.youngboys.login.LoginJobsTest.login;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,17 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FansSectionTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final AppHost.Server server = new AppHost.Server();
 
     static FansOverviewFragment fans(MainActivity activity) {
         return (FansOverviewFragment) FragmentNavigator.getCurrentFragment(activity.getSupportFragmentManager());
@@ -83,14 +72,10 @@ public class FansSectionTest {
 
         voting.findViewById(R.id.login_button).performClick();
         AppHost.settle();
-        View login = FragmentNavigator.getCurrentFragment(activity.getSupportFragmentManager()).getView();
-        ((TextView) login.findViewById(R.id.email_address_input)).setText("fan@example.org");
-        ((TextView) login.findViewById(R.id.password_input)).setText("fan12345");
-        login.findViewById(R.id.login_button).performClick();
-        AppHost.settle();
+        login(activity, "fan@example.org", "fan12345");
 
         assertEquals(View.GONE, voting.findViewById(R.id.login_required_container).getVisibility());
-        assertTrue(server.hits("/appws/login.php").size() > 0);
+        assertTrue(server.get().hits("/appws/login.php").size() > 0);
         assertTrue(fans(activity) != null && pager(activity).getCurrentItem() == 1);
     }
 
@@ -167,6 +152,6 @@ public class FansSectionTest {
         }
 
         assertFalse(image.exists());
-        assertArrayEquals(picture, Files.readAllBytes(new File(server.uploads, "image.jpg").toPath()));
+        assertArrayEquals(picture, Files.readAllBytes(new File(server.get().uploads, "image.jpg").toPath()));
     }
 }

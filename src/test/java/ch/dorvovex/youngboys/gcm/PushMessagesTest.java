@@ -8,8 +8,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +25,6 @@ import ch.dorvovex.youngboys.matchcenter.MatchCenterOverviewFragment;
 import ch.dorvovex.youngboys.news.NewsTabsFragment;
 import ch.xentran.bscyb.R;
 import host.AppHost;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -37,19 +35,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagesTest {
 
-    private StandInServer server;
+    @Rule
+    public final AppHost.Server server = new AppHost.Server();
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-
-    @Before
-    public void startServer() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** The push service delivers a data message to the app's messaging service. */
     private Notification push(String... data) {
@@ -104,7 +93,7 @@ public class PushMessagesTest {
                 new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "tok-1")).create().startCommand(0, 1);
         runScheduledJob(app);
 
-        Map<String, String> sent = server.hits("/appws/pnsubscription.php").get(0).params;
+        Map<String, String> sent = server.get().hits("/appws/pnsubscription.php").get(0).params;
         assertEquals("tok-1", sent.get("token"));
         assertEquals("N", sent.get("stadium"));
         assertEquals("news", sent.get("feeds[0]"));

@@ -17,7 +17,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,20 +58,15 @@ public class StadiumGeofenceTest {
         }
     }
 
-    private StandInServer server;
+    @Rule
+    public final AppHost.Server server = new AppHost.Server();
     private final Application app = RuntimeEnvironment.getApplication();
     private final LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 
-    @Before
-    public void startServer() throws Exception {
-        server = AppHost.startServer();
-    }
-
     @After
-    public void stopServer() {
+    public void endGpsBurst() {
         // Ends any GPS burst, whose state is static.
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
-        server.stop();
     }
 
     @Test
@@ -97,7 +92,7 @@ public class StadiumGeofenceTest {
 
     @Test
     public void geofenceEnterShowsTheStadiumPageAndReregistersWithStadiumY() {
-        server.put("/de/fans/tabs.json", "[{\"title\":\"Stadion-Quiz\",\"url\":\"de/fans/fanclubs/index.php\",\"isStadiumRequired\":true,\"isLoginRequired\":false}]");
+        server.get().put("/de/fans/tabs.json", "[{\"title\":\"Stadion-Quiz\",\"url\":\"de/fans/fanclubs/index.php\",\"isStadiumRequired\":true,\"isLoginRequired\":false}]");
         FirebaseInstanceId.getInstance().setToken("tok-2");
         MainActivity activity = AppHost.launch().get();
         activity.openSection(2);
@@ -116,7 +111,7 @@ public class StadiumGeofenceTest {
 
         assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("/de/fans/fanclubs/index.php"));
         PushMessagesTest.runScheduledJob(app);
-        List<StandInServer.Hit> sent = server.hits("/appws/pnsubscription.php");
+        List<StandInServer.Hit> sent = server.get().hits("/appws/pnsubscription.php");
         assertEquals("tok-2", sent.get(sent.size() - 1).params.get("token"));
         assertEquals("Y", sent.get(sent.size() - 1).params.get("stadium"));
     }

@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +23,6 @@ import ch.dorvovex.youngboys.stadium.StadiumOverviewFragment;
 import ch.dorvovex.youngboys.team.TeamPagerFragment;
 import ch.xentran.bscyb.R;
 import host.AppHost;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,18 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h3000dp")
 public class HomeButtonsTest {
 
-    private StandInServer server;
+    @Rule
+    public final AppHost.Server server = new AppHost.Server();
     private MainActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
 
     private static String args(Fragment fragment) {
         Bundle args = fragment.getArguments();
@@ -93,13 +82,13 @@ public class HomeButtonsTest {
 
     @Test
     public void theButtonsOfOtherStatusesLandOnTheirTargets() {
-        server.put("/api/matches/880101", HomeScreenTest.match("FC Example", "FC Birkenau", true, true, new Date(0)));
+        server.get().put("/api/matches/880101", HomeScreenTest.match("FC Example", "FC Birkenau", true, true, new Date(0)));
         activity = AppHost.launch().get();
         List<String> card = AppHost.texts(activity.findViewById(R.id.match_title).getRootView());
         assertTrue(card.toString(), card.contains(activity.getString(R.string.home_matchcenter_end_of_match)) && card.contains("90:00"));
         tap(R.id.season_table_button, SeasonFragment.newInstanceForSubpage(1));
         tap(R.id.team_social_button, NewsTabsFragment.newInstanceForSubpage(1));
-        server.put("/api/matches/880101", HomeScreenTest.match("FC Example", "FC Birkenau", false, false,
+        server.get().put("/api/matches/880101", HomeScreenTest.match("FC Example", "FC Birkenau", false, false,
                 new Date(System.currentTimeMillis() + 3600_000L)));
         tap(R.id.stadium_arrival_button, StadiumOverviewFragment.newInstanceForSubpage(1));
     }

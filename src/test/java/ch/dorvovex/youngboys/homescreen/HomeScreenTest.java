@@ -4,8 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +22,6 @@ import ch.dorvovex.youngboys.matchcenter.MatchCenterOverviewFragment;
 import ch.dorvovex.youngboys.web.HybridWebViewFragment;
 import ch.xentran.bscyb.R;
 import host.AppHost;
-import standin.StandInServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -36,18 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h3000dp")
 public class HomeScreenTest {
 
-    private StandInServer server;
+    @Rule
+    public final AppHost.Server server = new AppHost.Server();
     private MainActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
 
     private List<String> texts() {
         return AppHost.texts(activity.getWindow().getDecorView());
@@ -82,22 +71,22 @@ public class HomeScreenTest {
     @Test
     public void pullToRefreshLoadsTheFeedAndTheMatchAgain() {
         activity = AppHost.launch().get();
-        int feeds = server.hits("/appfeed/de_home.json").size();
-        int matches = server.hits("/api/matches/880101").size();
+        int feeds = server.get().hits("/appfeed/de_home.json").size();
+        int matches = server.get().hits("/api/matches/880101").size();
         ((HomeFragment) current()).onRefresh();
         AppHost.settle();
-        assertEquals(feeds + 1, server.hits("/appfeed/de_home.json").size());
-        assertEquals(matches + 1, server.hits("/api/matches/880101").size());
+        assertEquals(feeds + 1, server.get().hits("/appfeed/de_home.json").size());
+        assertEquals(matches + 1, server.get().hits("/api/matches/880101").size());
     }
 
     @Test
     public void theMatchCardOpensTheMatchCenterOfTheServedMatch() {
         activity = AppHost.launch().get();
-        int matches = server.hits("/api/matches/880101").size();
+        int matches = server.get().hits("/api/matches/880101").size();
         ((android.view.View) activity.findViewById(R.id.match_title).getParent()).performClick();
         AppHost.settle();
         assertTrue(current() instanceof MatchCenterOverviewFragment);
-        assertTrue(server.hits("/api/matches/880101").size() > matches);
+        assertTrue(server.get().hits("/api/matches/880101").size() > matches);
     }
 
     @Test
@@ -112,13 +101,13 @@ public class HomeScreenTest {
         AppHost.settle();
         HybridWebViewFragment entry = (HybridWebViewFragment) current();
         WebView webView = (WebView) ((android.view.ViewGroup) entry.getView()).getChildAt(0);
-        assertEquals(server.url() + "/de/news/5101.php", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(server.get().url() + "/de/news/5101.php", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
     public void anAwayMatchBeforeKickOffShowsDateCountdownAndThePreliveAwayButtons() {
         Date start = new Date(System.currentTimeMillis() + 3600_000L);
-        server.put("/api/matches/880101", match("FC Birkenau", "FC Example", false, false, start));
+        server.get().put("/api/matches/880101", match("FC Birkenau", "FC Example", false, false, start));
         activity = AppHost.launch().get();
         List<String> texts = texts();
         assertTrue(texts.toString(), texts.contains(new SimpleDateFormat("HH:mm", Locale.GERMAN).format(start) + " "

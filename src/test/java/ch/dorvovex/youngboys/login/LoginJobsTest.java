@@ -13,8 +13,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,18 +43,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
-    private StandInServer server;
+    @Rule
+    public final AppHost.Server server = new AppHost.Server();
     private MainActivity activity;
 
     @Before
-    public void start() throws Exception {
-        server = AppHost.startServer();
+    public void start() {
         activity = AppHost.launch().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** The texts of the opened drawer. */
@@ -97,7 +92,7 @@ public class LoginJobsTest {
         FirebaseInstanceId.getInstance().setToken("token-1");
         loginFromHeader(activity, "mitglied@example.org", "gelb-schwarz");
 
-        assertEquals("login", server.hits("/appws/login.php").get(0).params.get("action"));
+        assertEquals("login", server.get().hits("/appws/login.php").get(0).params.get("action"));
         assertTrue(UserSession.getInstance().isMember());
         assertEquals("Hallo Mia Muster", greeting());
         assertTrue(drawerTexts(activity).contains("Membership"));
@@ -147,11 +142,7 @@ public class LoginJobsTest {
     }
 
     private String loadedUrl() {
-        View view = screen(activity);
-        while (!(view instanceof LoadTrackingWebView)) {
-            view = ((ViewGroup) view).getChildAt(0);
-        }
-        return shadowOf((LoadTrackingWebView) view).getLastLoadedUrl();
+        return shadowOf(AppHost.find(screen(activity), LoadTrackingWebView.class)).getLastLoadedUrl();
     }
 
     @Test
@@ -164,7 +155,7 @@ public class LoginJobsTest {
         activity.findViewById(R.id.header_login_button).performClick();
         AppHost.settle();
 
-        StandInServer.Hit logout = server.hits("/appws/login.php").get(1);
+        StandInServer.Hit logout = server.get().hits("/appws/login.php").get(1);
         assertEquals(sid, logout.params.get("sid"));
         assertEquals("true", logout.params.get("logout"));
         assertFalse(UserSession.getInstance().isLoggedIn());
@@ -185,7 +176,7 @@ public class LoginJobsTest {
         Robolectric.buildService(SessionRefreshService.class, started).create().startCommand(0, 1);
         AppHost.settle();
 
-        List<StandInServer.Hit> hits = server.hits("/appws/login.php");
+        List<StandInServer.Hit> hits = server.get().hits("/appws/login.php");
         assertEquals("check", hits.get(0).params.get("action"));
         assertEquals("stale", hits.get(0).params.get("sid"));
         assertEquals("mitglied@example.org", hits.get(1).params.get("username"));

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +18,6 @@ import ch.dorvovex.youngboys.UserSession;
 import ch.dorvovex.youngboys.data.model.login.LoginData;
 import ch.xentran.bscyb.R;
 import host.AppHost;
-import standin.StandInServer;
 
 import static ch.dorvovex.youngboys.login.LoginJobsTest.drawerTexts;
 import static ch.dorvovex.youngboys.login.LoginJobsTest.login;
@@ -31,18 +30,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LoginRulesTest {
 
-    private StandInServer server;
+    @Rule
+    public final AppHost.Server server = new AppHost.Server();
     private MainActivity activity;
 
     @Before
-    public void start() throws Exception {
-        server = AppHost.startServer();
+    public void start() {
         activity = AppHost.launch().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private String error() {
@@ -59,12 +53,12 @@ public class LoginRulesTest {
         assertEquals(activity.getString(R.string.login_wrong_email_format), error());
         login(activity, "mitglied@example.org", "");
         assertEquals(activity.getString(R.string.login_missing_password), error());
-        assertTrue(server.hits("/appws/login.php").isEmpty());
+        assertTrue(server.get().hits("/appws/login.php").isEmpty());
     }
 
     @Test
     public void unreachableServerShowsTheFailureMessage() {
-        server.stop();
+        server.get().stop();
         loginFromHeader(activity, "mitglied@example.org", "gelb-schwarz");
         assertEquals(activity.getString(R.string.login_action_failed), error());
     }
@@ -79,7 +73,7 @@ public class LoginRulesTest {
     @Test
     public void failedLogoutRequestStillLogsOut() {
         loginFromHeader(activity, "mitglied@example.org", "gelb-schwarz");
-        server.put("/appws/login.php", "<html>Fehler</html>");
+        server.get().put("/appws/login.php", "<html>Fehler</html>");
         List<Throwable> crashes = new ArrayList<>();
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         activity.findViewById(R.id.header_login_button).performClick();

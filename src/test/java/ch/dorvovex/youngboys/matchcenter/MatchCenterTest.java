@@ -7,15 +7,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +29,6 @@ import ch.dorvovex.youngboys.MainActivity;
 import ch.dorvovex.youngboys.web.HybridWebViewFragment;
 import ch.xentran.bscyb.R;
 import host.AppHost;
-import standin.StandInServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -41,18 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MatchCenterTest {
 
-    private StandInServer server;
+    @Rule
+    public final AppHost.Server server = new AppHost.Server();
     private MainActivity activity;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private MatchCenterOverviewFragment open() {
         activity = AppHost.launch().get();
@@ -83,21 +71,6 @@ public class MatchCenterTest {
         return null;
     }
 
-    static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The list row that shows the given text. */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -119,16 +92,16 @@ public class MatchCenterTest {
         List<String> texts = AppHost.texts(center.getView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("FC Example", "2 : 1", "67:00", "SC Lindental",
                 "Liveticker", "Aufstellung", "Statistik", "Radio", "Totomat", "Newsroom", "Infos", "Matchbericht")));
-        int loaded = server.hits("/api/matches/880101").size();
+        int loaded = server.get().hits("/api/matches/880101").size();
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
         AppHost.settle();
-        assertEquals(loaded + 1, server.hits("/api/matches/880101").size());
+        assertEquals(loaded + 1, server.get().hits("/api/matches/880101").size());
     }
 
     @Test
     public void showsAnUpcomingMatchWithItsKickOffAndCountdown() throws Exception {
-        server.put("/appfeed/de_matchcenter.json", new String(Files.readAllBytes(new File("stubs/server/www/appfeed/de_matchcenter_880102.json").toPath()), "UTF-8"));
+        server.get().put("/appfeed/de_matchcenter.json", new String(Files.readAllBytes(new File("stubs/server/www/appfeed/de_matchcenter_880102.json").toPath()), "UTF-8"));
         MatchCenterOverviewFragment center = open();
 
         List<String> texts = AppHost.texts(center.getView().findViewById(R.id.match_center_header_view));
@@ -164,7 +137,7 @@ public class MatchCenterTest {
 
         ((SwipeRefreshLayout.OnRefreshListener) highlights).onRefresh();
         AppHost.settle();
-        assertTrue(server.hits("/api/matches/880101/ticker").size() >= 3);
+        assertTrue(server.get().hits("/api/matches/880101/ticker").size() >= 3);
     }
 
     @Test
@@ -189,8 +162,8 @@ public class MatchCenterTest {
         LineupOverviewFragment lineup = tab(open(), 1, LineupOverviewFragment.class);
         HybridWebViewFragment home = shown(lineup.getChildFragmentManager(), HybridWebViewFragment.class);
 
-        assertEquals(server.url() + "/view/lineup.php?match=3101&team=home&lng=de",
-                shadowOf(first(home.getView(), WebView.class)).getLastLoadedUrl());
+        assertEquals(server.get().url() + "/view/lineup.php?match=3101&team=home&lng=de",
+                shadowOf(AppHost.find(home.getView(), WebView.class)).getLastLoadedUrl());
     }
 
     @Test
@@ -217,8 +190,8 @@ public class MatchCenterTest {
     @Test
     public void newsroomLoadsTheBlogAndRefreshesItOncePageIsLoaded() {
         NewsRoomViewFragment blog = tab(open(), 5, NewsRoomViewFragment.class);
-        WebView page = first(blog.getView(), WebView.class);
-        assertEquals(server.url() + "/api/webview/880101/liveblog?count=10", shadowOf(page).getLastLoadedUrl());
+        WebView page = AppHost.find(blog.getView(), WebView.class);
+        assertEquals(server.get().url() + "/api/webview/880101/liveblog?count=10", shadowOf(page).getLastLoadedUrl());
 
         shadowOf(page).getWebChromeClient().onJsAlert(page, null, "{\"alert_message\":\"PAGE_LOADED\"}", new JsResult(result -> { }));
         blog.onRefresh();
@@ -230,9 +203,9 @@ public class MatchCenterTest {
         MatchCenterOverviewFragment center = open();
 
         HybridWebViewFragment info = tab(center, 6, HybridWebViewFragment.class);
-        assertEquals(server.url() + "/de/matchcenter/info/3101.html", shadowOf(first(info.getView(), WebView.class)).getLastLoadedUrl());
+        assertEquals(server.get().url() + "/de/matchcenter/info/3101.html", shadowOf(AppHost.find(info.getView(), WebView.class)).getLastLoadedUrl());
         HybridWebViewFragment report = tab(center, 7, HybridWebViewFragment.class);
-        assertEquals(server.url() + "/de/matchcenter/matchbericht/3101.html", shadowOf(first(report.getView(), WebView.class)).getLastLoadedUrl());
+        assertEquals(server.get().url() + "/de/matchcenter/matchbericht/3101.html", shadowOf(AppHost.find(report.getView(), WebView.class)).getLastLoadedUrl());
     }
 
     @Test
@@ -242,21 +215,21 @@ public class MatchCenterTest {
         AppHost.settle();
         controller.pause().resume();
         AppHost.settle();
-        int loaded = server.hits("/api/matches/880101").size();
+        int loaded = server.get().hits("/api/matches/880101").size();
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
         AppHost.settle();
-        assertEquals(loaded + 1, server.hits("/api/matches/880101").size());
+        assertEquals(loaded + 1, server.get().hits("/api/matches/880101").size());
     }
 
     @Test
     public void anUnreadableMatchFeedShowsTheErrorAndIsTriedAgain() {
-        server.put("/appfeed/de_matchcenter.json", "<html>Wartung</html>");
+        server.get().put("/appfeed/de_matchcenter.json", "<html>Wartung</html>");
         MatchCenterOverviewFragment center = open();
         assertEquals(View.VISIBLE, center.getView().findViewById(R.id.txt_error).getVisibility());
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
         AppHost.settle();
-        assertEquals(2, server.hits("/appfeed/de_matchcenter.json").size());
+        assertEquals(2, server.get().hits("/appfeed/de_matchcenter.json").size());
     }
 }

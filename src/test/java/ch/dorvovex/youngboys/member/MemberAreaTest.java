@@ -4,30 +4,26 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import ch.dorvovex.youngboys.DrawerNavigationTest;
 import ch.dorvovex.youngboys.FragmentNavigator;
 import ch.dorvovex.youngboys.MainActivity;
 import ch.dorvovex.youngboys.homescreen.HomeFragment;
 import ch.xentran.bscyb.R;
 import host.AppHost;
-import standin.StandInServer;
 
-import static ch.dorvovex.youngboys.login.LoginJobsTest.drawerTexts;
 import static ch.dorvovex.youngboys.login.LoginJobsTest.loginFromHeader;
 import static ch.dorvovex.youngboys.login.LoginJobsTest.screen;
 import static org.junit.Assert.assertEquals;
@@ -37,48 +33,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MemberAreaTest {
 
-    private StandInServer server;
+    @Rule
+    public final AppHost.Server server = new AppHost.Server();
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
-    public void start() throws Exception {
-        server = AppHost.startServer();
+    public void start() {
         controller = AppHost.launch();
         activity = controller.get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private RecyclerView memberNews() {
         return (RecyclerView) screen(activity).findViewById(R.id.recycler_view);
     }
 
-    private List<View> drawerRows() {
-        View list = activity.findViewById(R.id.header_greeting);
-        while (!(list instanceof RecyclerView)) {
-            list = (View) list.getParent();
-        }
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < ((RecyclerView) list).getChildCount(); i++) {
-            rows.add(((RecyclerView) list).getChildAt(i));
-        }
-        return rows;
-    }
-
     @Test
     public void memberSeesTheThreeTabsAndOpensAMemberNews() {
         loginFromHeader(activity, "mitglied@example.org", "gelb-schwarz");
-        drawerTexts(activity);
-        for (View row : drawerRows()) {
-            if (AppHost.texts(row).contains("Membership")) {
-                row.performClick();
-            }
-        }
-        AppHost.settle();
+        DrawerNavigationTest.tapItem(activity, 11L);
 
         List<String> texts = AppHost.texts(screen(activity));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Meine Mitgliedschaft", "News", "Bring a Friend")));
@@ -86,11 +59,7 @@ public class MemberAreaTest {
 
         memberNews().getChildAt(0).performClick();
         AppHost.settle();
-        View view = screen(activity);
-        while (!(view instanceof WebView)) {
-            view = ((ViewGroup) view).getChildAt(0);
-        }
-        assertTrue(shadowOf((WebView) view).getLastLoadedUrl().endsWith("/de/mitgliederbereich/news/6101.php"));
+        assertTrue(shadowOf(AppHost.find(screen(activity), WebView.class)).getLastLoadedUrl().endsWith("/de/mitgliederbereich/news/6101.php"));
     }
 
     @Test
@@ -116,7 +85,7 @@ public class MemberAreaTest {
             }
         }
         AppHost.settle();
-        assertEquals(2, server.hits("/appfeed/de_overview_member_all_000.json").size());
+        assertEquals(2, server.get().hits("/appfeed/de_overview_member_all_000.json").size());
         assertTrue(AppHost.texts(memberNews()).contains("Einladung zur Mitgliederversammlung"));
     }
 

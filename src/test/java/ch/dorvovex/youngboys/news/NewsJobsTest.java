@@ -9,8 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +23,6 @@ import ch.dorvovex.youngboys.gallery.GalleryOverviewFragment;
 import ch.dorvovex.youngboys.web.ads.BannerView;
 import ch.xentran.bscyb.R;
 import host.AppHost;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,30 +31,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final AppHost.Server server = new AppHost.Server();
 
     @Test
     public void newsTabsShowOfficialNewsAndTheSocialWall() {
         MainActivity activity = NewsScreens.openNews();
 
         assertEquals("News", NewsScreens.title(activity));
-        assertTrue(shadowOf(NewsScreens.find(activity.getWindow().getDecorView(), BannerView.class)).getLastLoadedUrl().endsWith("/banner/de/news/"));
+        assertTrue(shadowOf(AppHost.find(activity.getWindow().getDecorView(), BannerView.class)).getLastLoadedUrl().endsWith("/banner/de/news/"));
         ViewPager pager = activity.findViewById(R.id.viewpager);
         assertEquals(0, pager.getCurrentItem());
         pager.setCurrentItem(1);
         AppHost.settle();
-        WebView social = NewsScreens.find(pager.getChildAt(pager.getChildCount() - 1), WebView.class);
-        assertEquals(server.url() + "/jquery-social-stream/feed.aspx", shadowOf(social).getLastLoadedUrl());
+        WebView social = AppHost.find(pager.getChildAt(pager.getChildCount() - 1), WebView.class);
+        assertEquals(server.get().url() + "/jquery-social-stream/feed.aspx", shadowOf(social).getLastLoadedUrl());
     }
 
     @Test
@@ -69,7 +58,7 @@ public class NewsJobsTest {
         NewsScreens.pickFilter(official.getView(), 1);
         NewsScreens.scrollToEnd(list);
 
-        assertEquals(1, server.hits("/appfeed/de_overview_news_001.json").size());
+        assertEquals(1, server.get().hits("/appfeed/de_overview_news_001.json").size());
         assertEquals(Arrays.asList("Derby-Sieg gegen Lindental", "Vertragsverlängerung im Sturm",
                 "Nachwuchs gewinnt Hallenturnier", "Stadionumbau schreitet voran"), NewsScreens.headlines(list));
     }
@@ -80,8 +69,8 @@ public class NewsJobsTest {
         RecyclerView list = NewsScreens.officialNews(activity).getView().findViewById(R.id.recycler_view);
 
         NewsScreens.tapRow(list, 0);
-        WebView page = NewsScreens.find(NewsScreens.current(activity).getView(), WebView.class);
-        assertEquals(server.url() + "/de/news/5201.php", shadowOf(page).getLastLoadedUrl());
+        WebView page = AppHost.find(NewsScreens.current(activity).getView(), WebView.class);
+        assertEquals(server.get().url() + "/de/news/5201.php", shadowOf(page).getLastLoadedUrl());
         activity.onBackPressed();
         AppHost.settle();
         list = NewsScreens.officialNews(activity).getView().findViewById(R.id.recycler_view);
@@ -121,7 +110,7 @@ public class NewsJobsTest {
         AudioVideoActivity player = Robolectric.buildActivity(AudioVideoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         VideoView video = player.findViewById(R.id.videoView);
         ShadowVideoView playback = shadowOf(video);
-        assertEquals(server.url() + "/media/news/video_5202.mp4", playback.getVideoURIString());
+        assertEquals(server.get().url() + "/media/news/video_5202.mp4", playback.getVideoURIString());
         assertEquals(View.VISIBLE, player.findViewById(R.id.video_progressbar).getVisibility());
 
         playback.getOnPreparedListener().onPrepared(null);

@@ -10,8 +10,7 @@ import com.mikepenz.fastadapter.AbstractAdapter;
 import com.mikepenz.fastadapter.IItem;
 import com.mikepenz.fastadapter_extensions.items.ProgressItem;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +25,6 @@ import ch.dorvovex.youngboys.homescreen.HomeFragment;
 import ch.dorvovex.youngboys.ui.DorvovexFooterItem;
 import ch.xentran.bscyb.R;
 import host.AppHost;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,17 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class NewsListRulesTest {
 
     private static final String FIRST_PAGE = "/appfeed/de_overview_all_000.json";
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final AppHost.Server server = new AppHost.Server();
 
     @Test
     public void theLoadingAndEndRowsIgnoreTaps() {
@@ -69,11 +58,11 @@ public class NewsListRulesTest {
     public void pullToRefreshAfterAnErrorShowsTheListAgain() throws Exception {
         MainActivity activity = NewsScreens.openNews();
         OfficialNewsFragment official = NewsScreens.officialNews(activity);
-        server.put(FIRST_PAGE, "{");
+        server.get().put(FIRST_PAGE, "{");
         official.onRefresh();
         NewsScreens.await(() -> official.getView().findViewById(R.id.txt_error).getVisibility() == View.VISIBLE);
 
-        server.put(FIRST_PAGE, new String(Files.readAllBytes(Paths.get("stubs/server/www" + FIRST_PAGE)), "UTF-8"));
+        server.get().put(FIRST_PAGE, new String(Files.readAllBytes(Paths.get("stubs/server/www" + FIRST_PAGE)), "UTF-8"));
         official.onRefresh();
         NewsScreens.awaitLoaded(official.getView());
         RecyclerView list = official.getView().findViewById(R.id.recycler_view);
@@ -90,7 +79,7 @@ public class NewsListRulesTest {
         EditText query = search.findViewById(R.id.query_input);
         search.findViewById(R.id.search_button).performClick();
         AppHost.settle();
-        assertEquals(0, server.hits("/appws/search.php").size());
+        assertEquals(0, server.get().hits("/appws/search.php").size());
 
         query.setText("Galerie");
         query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);

@@ -3,7 +3,6 @@ package ch.dorvovex.youngboys.news;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mikepenz.fastadapter.AbstractAdapter;
@@ -94,21 +93,5 @@ public final class NewsScreens {
             }
         }
         return found;
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

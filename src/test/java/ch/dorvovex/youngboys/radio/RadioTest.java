@@ -11,8 +11,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +29,6 @@ import ch.dorvovex.youngboys.NetworkSetup;
 import ch.dorvovex.youngboys.matchcenter.RadioFragment;
 import ch.xentran.bscyb.R;
 import host.AppHost;
-import standin.StandInServer;
 
 import static android.support.v4.media.session.PlaybackStateCompat.STATE_PAUSED;
 import static android.support.v4.media.session.PlaybackStateCompat.STATE_PLAYING;
@@ -45,15 +44,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class RadioTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
-    private StandInServer server;
+    @Rule
+    public final AppHost.Server server = new AppHost.Server();
     private RadioServiceHost host;
     private View radio;
     private ShadowMediaPlayer player;
 
     /** Opens the radio tab of the live match (its radio window is open) and taps play. */
     @Before
-    public void openRadioTab() throws Exception {
-        server = AppHost.startServer();
+    public void openRadioTab() {
         MainActivity activity = AppHost.launch().get();
         activity.openSection(4);
         AppHost.settle();
@@ -70,11 +69,6 @@ public class RadioTest {
         assertEquals(View.VISIBLE, radio.findViewById(R.id.radio_commands).getVisibility());
         button().performClick();
         host.run(Duration.ofSeconds(2));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private ImageView button() {

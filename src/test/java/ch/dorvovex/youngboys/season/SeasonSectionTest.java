@@ -7,8 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +21,6 @@ import ch.dorvovex.youngboys.MainActivity;
 import ch.dorvovex.youngboys.matchcenter.MatchCenterOverviewFragment;
 import ch.xentran.bscyb.R;
 import host.AppHost;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,20 +32,15 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1400dp")
 public class SeasonSectionTest {
 
-    private StandInServer server;
+    @Rule
+    public final AppHost.Server server = new AppHost.Server();
     private MainActivity activity;
 
     @Before
-    public void openSeason() throws Exception {
-        server = AppHost.startServer();
+    public void openSeason() {
         activity = AppHost.launch().get();
         activity.openSection(5);
         AppHost.settle();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private Fragment page(int tab) {
@@ -91,7 +85,7 @@ public class SeasonSectionTest {
         live.performClick();
         AppHost.settle();
         assertTrue(FragmentNavigator.getCurrentFragment(activity.getSupportFragmentManager()) instanceof MatchCenterOverviewFragment);
-        assertEquals(1, server.hits("/appfeed/de_matchcenter_880101.json").size());
+        assertEquals(1, server.get().hits("/appfeed/de_matchcenter_880101.json").size());
     }
 
     @Test
@@ -101,32 +95,17 @@ public class SeasonSectionTest {
         swipe.setRefreshing(true);
         fixtures.onRefresh();
         AppHost.settle();
-        assertEquals(2, server.hits("/appfeed/de_matches_rsl.json").size());
+        assertEquals(2, server.get().hits("/appfeed/de_matches_rsl.json").size());
         assertFalse(swipe.isRefreshing());
     }
 
     private String shownUrl(View page) {
-        return shadowOf(findWebView(page)).getLastLoadedUrl();
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return shadowOf(AppHost.find(page, WebView.class)).getLastLoadedUrl();
     }
 
     @Test
     public void tablesStatisticsAndCalendarShowTheirPages() {
-        String base = server.url() + "/de/saison/saisonstatistiken-tabellen/2015-16/";
+        String base = server.get().url() + "/de/saison/saisonstatistiken-tabellen/2015-16/";
         assertEquals(base + "tabelle-meisterschaft.php", shownUrl(page(1).getView()));
         View statistics = page(2).getView();
         assertEquals(base + "statistiken-meisterschaft.php", shownUrl(statistics));
@@ -134,12 +113,12 @@ public class SeasonSectionTest {
         shadowOf(getMainLooper()).idle();
         ((RecyclerView) statistics.findViewById(R.id.filter_list)).getChildAt(2).performClick();
         assertEquals(base + "statistiken-schweizer-cup.php", shownUrl(statistics));
-        assertEquals(server.url() + "/xml/app/saison-kalender-html.aspx", shownUrl(page(3).getView()));
+        assertEquals(server.get().url() + "/xml/app/saison-kalender-html.aspx", shownUrl(page(3).getView()));
     }
 
     @Test
     public void profileLinkOnAStatisticsPageOpensThePlayerPage() {
-        WebView web = findWebView(page(2).getView());
+        WebView web = AppHost.find(page(2).getView(), WebView.class);
         shadowOf(web).getWebViewClient().onPageFinished(web, shownUrl(page(2).getView()));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
                 "btd://profile?playerUrl=https%3A%2F%2Fclub-app.example%2Fappfeed%2Fplayers%2Fde_player_201.json");

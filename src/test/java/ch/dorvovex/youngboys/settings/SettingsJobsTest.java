@@ -1,15 +1,14 @@
 package ch.dorvovex.youngboys.settings;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +22,6 @@ import ch.dorvovex.youngboys.MainActivity;
 import ch.dorvovex.youngboys.UserSession;
 import ch.xentran.bscyb.R;
 import host.AppHost;
-import standin.StandInServer;
 
 import static ch.dorvovex.youngboys.login.LoginJobsTest.login;
 import static ch.dorvovex.youngboys.login.LoginJobsTest.loginFromHeader;
@@ -49,18 +47,13 @@ public class SettingsJobsTest {
         }
     }
 
-    private StandInServer server;
+    @Rule
+    public final AppHost.Server server = new AppHost.Server();
     private MainActivity activity;
 
     @Before
-    public void start() throws Exception {
-        server = AppHost.startServer();
+    public void start() {
         activity = AppHost.launch().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private void openSettings() {
@@ -98,7 +91,7 @@ public class SettingsJobsTest {
         openSettings();
         click(R.id.logout_button);
 
-        assertEquals(sid, server.hits("/appws/login.php").get(1).params.get("sid"));
+        assertEquals(sid, server.get().hits("/appws/login.php").get(1).params.get("sid"));
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertEquals(View.GONE, screen(activity).findViewById(R.id.logged_in_container).getVisibility());
         assertEquals(View.VISIBLE, screen(activity).findViewById(R.id.login_button).getVisibility());
@@ -111,11 +104,7 @@ public class SettingsJobsTest {
         openSettings();
         click(R.id.edit_button);
 
-        View view = screen(activity);
-        while (!(view instanceof WebView)) {
-            view = ((ViewGroup) view).getChildAt(0);
-        }
-        PostingWebView webView = Shadow.extract(view);
+        PostingWebView webView = Shadow.extract(AppHost.find(screen(activity), WebView.class));
         assertTrue(webView.postedUrl.endsWith("/de/registration.php?action=changedata"));
         assertEquals("sid=" + UserSession.getInstance().getSessionId(), webView.postData);
     }

@@ -4,13 +4,12 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +22,6 @@ import ch.dorvovex.youngboys.MainActivity;
 import ch.dorvovex.youngboys.homescreen.HomeFragment;
 import ch.xentran.bscyb.R;
 import host.AppHost;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,18 +31,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StadiumSectionTest {
 
-    private StandInServer server;
+    @Rule
+    public final AppHost.Server server = new AppHost.Server();
     private MainActivity activity;
 
     @Before
-    public void startServer() throws Exception {
-        server = AppHost.startServer();
+    public void launch() {
         activity = AppHost.launch().get();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private Fragment current() {
@@ -56,23 +49,10 @@ public class StadiumSectionTest {
         AppHost.settle();
         for (Fragment page : current().getChildFragmentManager().getFragments()) {
             if (page.getUserVisibleHint()) {
-                return shadowOf(webView(page.getView())).getLastLoadedUrl();
+                return shadowOf(AppHost.find(page.getView(), WebView.class)).getLastLoadedUrl();
             }
         }
         throw new AssertionError("no page shown");
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The latest dialog's texts, then closes it. */
@@ -90,7 +70,7 @@ public class StadiumSectionTest {
         AppHost.settle();
         assertEquals("[Stadionplan, An-/Abreise, Hospitality, Events & Kongresse, Gastronomie, Barrierefrei]",
                 AppHost.texts(activity.findViewById(R.id.sliding_tabs)).toString());
-        assertEquals(server.url() + "/de/stadionbesuch/gastronomie/index.php", pageUrl(4));
+        assertEquals(server.get().url() + "/de/stadionbesuch/gastronomie/index.php", pageUrl(4));
     }
 
     @Test
@@ -132,6 +112,6 @@ public class StadiumSectionTest {
         AppHost.settle();
         ViewPager pager = current().getView().findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(server.url() + "/de/stadionbesuch/an-abreise/index.php", pageUrl(1));
+        assertEquals(server.get().url() + "/de/stadionbesuch/an-abreise/index.php", pageUrl(1));
     }
 }

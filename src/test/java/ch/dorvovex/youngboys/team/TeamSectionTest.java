@@ -7,8 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +20,6 @@ import ch.dorvovex.youngboys.FragmentNavigator;
 import ch.dorvovex.youngboys.MainActivity;
 import ch.xentran.bscyb.R;
 import host.AppHost;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,20 +29,15 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1400dp")
 public class TeamSectionTest {
 
-    private StandInServer server;
+    @Rule
+    public final AppHost.Server server = new AppHost.Server();
     private MainActivity activity;
 
     @Before
-    public void openTeam() throws Exception {
-        server = AppHost.startServer();
+    public void openTeam() {
         activity = AppHost.launch().get();
         activity.openSection(6);
         AppHost.settle();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private RecyclerView grid(int tab) {
@@ -70,7 +64,7 @@ public class TeamSectionTest {
         for (int tab = 0; tab < players.length; tab++) {
             assertEquals(players[tab] + 1, grid(tab).getAdapter().getItemCount()); // photos and the footer
         }
-        assertEquals(1, server.hits("/media/players/402.overview_small.png").size());
+        assertEquals(1, server.get().hits("/media/players/402.overview_small.png").size());
     }
 
     @Test

@@ -3,8 +3,7 @@ package ch.dorvovex.youngboys.web.ads;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +15,6 @@ import java.util.List;
 import ch.dorvovex.youngboys.MainActivity;
 import ch.xentran.bscyb.R;
 import host.AppHost;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,17 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h3000dp")
 public class AdsTest {
 
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final AppHost.Server server = new AppHost.Server();
 
     private static void banners(View view, List<String> urls) {
         if (view instanceof BannerView) {
@@ -53,17 +42,17 @@ public class AdsTest {
         View pullIn = activity.findViewById(R.id.pull_in_banner_container);
         List<String> urls = new ArrayList<>();
         banners(activity.findViewById(R.id.recycler_view), urls);
-        assertEquals("[" + server.url() + "/banner/de/home_permanent1/, " + server.url() + "/banner/de/home_permanent2/]", urls.toString());
+        assertEquals("[" + server.get().url() + "/banner/de/home_permanent1/, " + server.get().url() + "/banner/de/home_permanent2/]", urls.toString());
         urls.clear();
         banners(pullIn, urls);
-        assertEquals("[" + server.url() + "/banner/de/home/]", urls.toString());
+        assertEquals("[" + server.get().url() + "/banner/de/home/]", urls.toString());
         assertEquals(View.VISIBLE, pullIn.getVisibility());
 
         activity.openSection(3);
         AppHost.settle();
         urls.clear();
         banners(pullIn, urls);
-        assertEquals("[" + server.url() + "/banner/de/news/]", urls.toString());
+        assertEquals("[" + server.get().url() + "/banner/de/news/]", urls.toString());
         assertEquals(View.VISIBLE, pullIn.getVisibility());
 
         activity.openSection(2);
