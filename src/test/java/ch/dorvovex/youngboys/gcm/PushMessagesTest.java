@@ -83,6 +83,7 @@ public class PushMessagesTest {
         Fragment matchCenter = tap(lineup);
         assertTrue(matchCenter instanceof MatchCenterOverviewFragment);
         assertEquals(1, matchCenter.getArguments().getInt("ARG_SUBPAGE"));
+        assertEquals(1, ((ViewPager) matchCenter.getView().findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test

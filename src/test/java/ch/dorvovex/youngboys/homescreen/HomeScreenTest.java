@@ -3,6 +3,7 @@ package ch.dorvovex.youngboys.homescreen;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,6 +60,8 @@ public class HomeScreenTest {
     @Test
     public void homeShowsEveryModuleWithTheServedTexts() {
         activity = AppHost.launch().get();
+        assertTrue(current() instanceof HomeFragment);
+        assertEquals("Home", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         List<String> texts = texts();
         for (String expected : new String[]{"Meisterschaft, 21. Runde", "FC Example", "2 : 1", "67:00", "SC Lindental",
                 "Liveticker", "Stadionplan", "Sieg im Spitzenspiel", "Meisterschaft", "FC Birkenau", "AC Seeburg",

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -110,17 +109,6 @@ public class MatchCenterTest {
         assertEquals(View.GONE, center.getView().findViewById(R.id.result_played_container).getVisibility());
         RadioFragment radio = tab(center, 3, RadioFragment.class);
         assertEquals(activity.getString(R.string.matchcenter_radio_not_available), ((TextView) radio.getView().findViewById(R.id.not_available_message)).getText().toString());
-    }
-
-    @Test
-    public void aLineupPushOpensTheLineupTab() {
-        Intent push = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("ARG_PUSH_CATEGORY", "liveticker_home").putExtra("ARG_PUSH_DATA", "{\"eventtype\":\"lineup\"}");
-        activity = Robolectric.buildActivity(MainActivity.class, push).setup().get();
-        AppHost.settle();
-
-        MatchCenterOverviewFragment center = (MatchCenterOverviewFragment) FragmentNavigator.getCurrentFragment(activity.getSupportFragmentManager());
-        assertEquals(1, ((ViewPager) center.getView().findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test
