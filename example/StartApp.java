@@ -1,16 +1,20 @@
 // Starts the app as a user would: MainActivity in Robolectric against the stand-in server.
-// mvn -q test -Dtest=StartApp [-Dsection=3] [-Ddrawer=open]   prints the texts on screen, writes target/screen.png
+// mvn -q test -Dtest=StartApp [-Dlogin=e-mail:password] [-Dsection=3] [-Dheader=login|settings] [-Ddrawer=open]
+// prints the texts on screen, writes target/screen.png
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import ch.dorvovex.youngboys.FragmentNavigator;
 import ch.dorvovex.youngboys.MainActivity;
+import ch.xentran.bscyb.R;
 import host.AppHost;
 import standin.StandInServer;
 
@@ -22,9 +26,24 @@ public class StartApp {
     public void start() throws Exception {
         StandInServer server = AppHost.startServer();
         MainActivity activity = AppHost.launch().get();
+        String login = System.getProperty("login");
+        if (login != null && !login.isEmpty()) {
+            activity.findViewById(R.id.header_login_button).performClick();
+            AppHost.settle();
+            View screen = FragmentNavigator.getCurrentFragment(activity.getSupportFragmentManager()).getView();
+            ((EditText) screen.findViewById(R.id.email_address_input)).setText(login.substring(0, login.indexOf(':')));
+            ((EditText) screen.findViewById(R.id.password_input)).setText(login.substring(login.indexOf(':') + 1));
+            screen.findViewById(R.id.login_button).performClick();
+            AppHost.settle();
+        }
         String section = System.getProperty("section");
         if (section != null && !section.isEmpty()) {
             activity.openSection(Long.parseLong(section));
+            AppHost.settle();
+        }
+        String header = System.getProperty("header");
+        if (header != null && !header.isEmpty()) {
+            activity.findViewById("settings".equals(header) ? R.id.header_settings_button : R.id.header_login_button).performClick();
             AppHost.settle();
         }
         if ("open".equals(System.getProperty("drawer"))) {

@@ -1,6 +1,7 @@
 package ch.dorvovex.youngboys.login;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -98,6 +99,13 @@ public class LoginJobsTest {
         assertTrue(drawerTexts(activity).contains("Membership"));
         assertTrue(FragmentNavigator.getCurrentFragment(activity.getSupportFragmentManager()) instanceof HomeFragment);
         assertEquals(FCMTaskService.class.getName(), shadowOf(activity.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void loginOpenedOverHomeHidesHome() {
+        activity.findViewById(R.id.header_login_button).performClick();
+        AppHost.settle();
+        assertEquals(PixelFormat.OPAQUE, screen(activity).getBackground().getOpacity());
     }
 
     @Test
