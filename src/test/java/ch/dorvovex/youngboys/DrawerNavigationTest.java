@@ -3,6 +3,8 @@ package ch.dorvovex.youngboys;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,6 +37,7 @@ import host.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,12 +60,17 @@ public class DrawerNavigationTest {
     public static void tapItem(MainActivity activity, long identifier) {
         activity.drawer.openDrawer();
         runDrawerAnimation(activity);
+        row(activity, identifier).performClick();
+        runDrawerAnimation(activity);
+        AppHost.settle();
+    }
+
+    /** The drawer's row of the item with this identifier, laid out. */
+    static View row(MainActivity activity, long identifier) {
         RecyclerView list = activity.drawer.getRecyclerView();
         list.measure(0, 0);
         list.layout(0, 0, 600, 2000);
-        list.findViewHolderForAdapterPosition(activity.drawer.getPosition(identifier)).itemView.performClick();
-        runDrawerAnimation(activity);
-        AppHost.settle();
+        return list.findViewHolderForAdapterPosition(activity.drawer.getPosition(identifier)).itemView;
     }
 
     /** The drawer slides while it is drawn: draw frames as the clock advances. */
@@ -97,6 +105,27 @@ public class DrawerNavigationTest {
             assertEquals(section[0], activity.drawer.getCurrentSelection());
             assertFalse(activity.drawer.isDrawerOpen());
         }
+    }
+
+    @Test
+    public void theMarkedRowsNameReadsOnItsYellowAndDiffersFromTheOthers() {
+        activity.drawer.openDrawer();
+        runDrawerAnimation(activity);
+        assertMarkedRowReads(1L);
+        tapItem(activity, 5L);
+        activity.drawer.openDrawer();
+        runDrawerAnimation(activity);
+        assertMarkedRowReads(5L);
+    }
+
+    private void assertMarkedRowReads(long marked) {
+        View row = row(activity, marked);
+        int name = ((TextView) row.findViewById(R.id.material_drawer_name)).getCurrentTextColor();
+        int background = ((ColorDrawable) row.getBackground().getCurrent()).getColor();
+        int apart = Math.abs(Color.red(name) - Color.red(background)) + Math.abs(Color.green(name) - Color.green(background))
+                + Math.abs(Color.blue(name) - Color.blue(background));
+        assertTrue(Integer.toHexString(name) + " on " + Integer.toHexString(background), apart > 200);
+        assertNotEquals(((TextView) row(activity, 3L).findViewById(R.id.material_drawer_name)).getCurrentTextColor(), name);
     }
 
     @Test
