@@ -5,15 +5,14 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import ch.dorvovex.youngboys.FragmentNavigator;
 import ch.dorvovex.youngboys.MainActivity;
+import ch.dorvovex.youngboys.login.LoginJobsTest;
 import ch.xentran.bscyb.R;
 import host.AppHost;
 import standin.StandInServer;
@@ -28,13 +27,7 @@ public class StartApp {
         MainActivity activity = AppHost.launch().get();
         String login = System.getProperty("login");
         if (login != null && !login.isEmpty()) {
-            activity.findViewById(R.id.header_login_button).performClick();
-            AppHost.settle();
-            View screen = FragmentNavigator.getCurrentFragment(activity.getSupportFragmentManager()).getView();
-            ((EditText) screen.findViewById(R.id.email_address_input)).setText(login.substring(0, login.indexOf(':')));
-            ((EditText) screen.findViewById(R.id.password_input)).setText(login.substring(login.indexOf(':') + 1));
-            screen.findViewById(R.id.login_button).performClick();
-            AppHost.settle();
+            LoginJobsTest.loginFromHeader(activity, login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
         }
         String section = System.getProperty("section");
         if (section != null && !section.isEmpty()) {
