@@ -146,6 +146,7 @@ public class LivetickerHighlightsAdapter extends RecyclerView.Adapter<RecyclerVi
 					}
 				}
 			} else {
+				itemHolder.player1.setVisibility(View.GONE);
 				itemHolder.player2.setVisibility(View.GONE);
 			}
 
@@ -170,9 +171,11 @@ public class LivetickerHighlightsAdapter extends RecyclerView.Adapter<RecyclerVi
 					}
 
 					case GOAL: {
-						if (ticker.getMatchTickerDetails().goalType.equals("penalty")) {
+						// A goal without details or goal type shows the plain goal icon.
+						String goalType = ticker.getMatchTickerDetails() != null ? ticker.getMatchTickerDetails().goalType : null;
+						if ("penalty".equals(goalType)) {
 							itemHolder.eventIcon.setImageResource(R.drawable.ticker_icon_penalty);
-						} else if (ticker.getMatchTickerDetails().goalType.equals("own")) {
+						} else if ("own".equals(goalType)) {
 							itemHolder.eventIcon.setImageResource(R.drawable.ticker_icon_owngoal);
 						} else {
 							itemHolder.eventIcon.setImageResource(R.drawable.ticker_icon_goal);
@@ -181,7 +184,7 @@ public class LivetickerHighlightsAdapter extends RecyclerView.Adapter<RecyclerVi
 					}
 
 					case CARD: {
-						if (ticker.getMatchTickerDetails().cardType != null) {
+						if (ticker.getMatchTickerDetails() != null && ticker.getMatchTickerDetails().cardType != null) {
 							String card = ticker.getMatchTickerDetails().cardType;
 							if (card.equals("yellow")) {
 								itemHolder.eventIcon.setImageResource(R.drawable.ticker_icon_card_yellow);
@@ -190,6 +193,9 @@ public class LivetickerHighlightsAdapter extends RecyclerView.Adapter<RecyclerVi
 							} else { // yellow-red card.
 								itemHolder.eventIcon.setImageResource(R.drawable.ticker_icon_card_yellow_red);
 							}
+						} else {
+							// Clears the icon a recycled holder may still carry.
+							itemHolder.eventIcon.setImageResource(android.R.color.transparent);
 						}
 						break;
 					}

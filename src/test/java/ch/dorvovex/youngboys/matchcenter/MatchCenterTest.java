@@ -129,6 +129,24 @@ public class MatchCenterTest {
     }
 
     @Test
+    public void goalsWithoutGoalTypeOrDetailsShowTheGoalIconInBothLists() {
+        server.get().put("/api/matches/880101/ticker", "["
+                + "{\"type\": \"goal\", \"on_minute\": \"70\", \"title\": \"Tor\", \"description\": \"Kopfball ins Eck.\","
+                + " \"details\": \"{\\\"team\\\": \\\"team1\\\", \\\"player\\\": \\\"Noah Keller\\\"}\"},"
+                + "{\"type\": \"goal\", \"on_minute\": \"75\", \"title\": \"Tor\", \"description\": \"Noch ein Treffer.\"}]");
+        LivetickerPagerFragment ticker = tab(open(), 0, LivetickerPagerFragment.class);
+        RecyclerView highlights = shown(ticker.getChildFragmentManager(), LivetickerHighlightsFragment.class).getView().findViewById(R.id.recycler_view);
+        assertEquals(R.drawable.ticker_icon_goal, icon(row(highlights, "Noah Keller")));
+        assertEquals(R.drawable.ticker_icon_goal, icon(row(highlights, "75'")));
+
+        ((ViewPager) ticker.getView().findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        AppHost.settle();
+        RecyclerView comments = shown(ticker.getChildFragmentManager(), LivetickerDetailsFragment.class).getView().findViewById(R.id.recycler_view);
+        assertEquals(R.drawable.ticker_icon_goal, icon(row(comments, "Kopfball ins Eck.")));
+        assertEquals(R.drawable.ticker_icon_goal, icon(row(comments, "Noch ein Treffer.")));
+    }
+
+    @Test
     public void commentsShowEveryEntryAndShareOffersTheText() {
         LivetickerPagerFragment ticker = tab(open(), 0, LivetickerPagerFragment.class);
         ((ViewPager) ticker.getView().findViewById(R.id.viewpager)).setCurrentItem(1, false);
