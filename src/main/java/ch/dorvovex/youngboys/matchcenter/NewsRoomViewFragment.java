@@ -94,12 +94,16 @@ public class NewsRoomViewFragment extends AnalyticsFragment implements VelveliaV
 	@Override
 	public void onRefreshed() {
 		// setRefreshing is posted to the layout's message queue instead of being called directly.
-		swipeRefreshLayout.post(new Runnable() {
-			@Override
-			public void run() {
-				swipeRefreshLayout.setRefreshing(false);
-			}
-		});
+		// The layout is kept in a local, as the bindings may be cleared before the post runs.
+		final SwipeRefreshLayout layout = swipeRefreshLayout;
+		if (layout != null) {
+			layout.post(new Runnable() {
+				@Override
+				public void run() {
+					layout.setRefreshing(false);
+				}
+			});
+		}
 	}
 
 	@Override
@@ -117,11 +121,12 @@ public class NewsRoomViewFragment extends AnalyticsFragment implements VelveliaV
 		if (loadingLayout != null) {
 			loadingLayout.setVisibility(View.GONE);
 		}
-		if (swipeRefreshLayout != null) {
-			swipeRefreshLayout.post(new Runnable() {
+		final SwipeRefreshLayout layout = swipeRefreshLayout;
+		if (layout != null) {
+			layout.post(new Runnable() {
 				@Override
 				public void run() {
-					swipeRefreshLayout.setRefreshing(false);
+					layout.setRefreshing(false);
 				}
 			});
 		}

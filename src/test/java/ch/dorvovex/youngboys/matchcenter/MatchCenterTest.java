@@ -31,6 +31,7 @@ import host.AppHost;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,6 +203,18 @@ public class MatchCenterTest {
         shadowOf(page).getWebChromeClient().onJsAlert(page, null, "{\"alert_message\":\"PAGE_LOADED\"}", new JsResult(result -> { }));
         blog.onRefresh();
         assertEquals("javascript:loadNewPosts()", shadowOf(page).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void newsroomCallbacksAfterItsPageIsGoneAreIgnored() {
+        MatchCenterOverviewFragment center = open();
+        NewsRoomViewFragment blog = tab(center, 5, NewsRoomViewFragment.class);
+        blog.onPageLoaded();
+        ((ViewPager) center.getView().findViewById(R.id.viewpager)).setCurrentItem(0, false);
+        assertNull(blog.getView());
+
+        blog.onRefreshed();
+        AppHost.settle();
     }
 
     @Test
