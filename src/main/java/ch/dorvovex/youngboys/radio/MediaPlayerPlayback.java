@@ -204,9 +204,10 @@ public class MediaPlayerPlayback
         Timber.d("onSeekComplete from MediaPlayer:" + player.getCurrentPosition(), new Object[0]);
         seekPosition = player.getCurrentPosition();
         if (playbackState == PlaybackStateCompat.STATE_BUFFERING) {
-            // The BUFFERING state set when seeking during playback means playback was interrupted;
-            // start it again once the seek lands.
+            // The BUFFERING state set when seeking means playback was interrupted; start it again
+            // once the seek lands, and report it as playing.
             mediaPlayer.start();
+            playbackState = PlaybackStateCompat.STATE_PLAYING;
         }
         if (callback != null) {
             callback.onProgress(playbackState);
@@ -304,8 +305,8 @@ public class MediaPlayerPlayback
                 if (mediaPlayer != null) {
                     if (!mediaPlayer.isPlaying()) {
                         Timber.d("configMediaPlayerState startMediaPlayer. seeking to " + seekPosition, new Object[0]);
-                        // Starts only when the player is at the saved position, e.g. both 0 after
-                        // a fresh prepare.
+                        // Starts right away when the player is at the saved position, e.g. both 0
+                        // after a fresh prepare.
                         if (seekPosition == mediaPlayer.getCurrentPosition()) {
                             mediaPlayer.start();
                             // new Handler() binds to the current thread's Looper and throws on a
@@ -327,6 +328,11 @@ public class MediaPlayerPlayback
                                 }
                             };
                             handler.postDelayed(positionPoller, 500);
+                        } else {
+                            // A player elsewhere than the saved position, e.g. a new one at 0
+                            // after a stop, seeks there first; onSeekComplete then starts it.
+                            mediaPlayer.seekTo(seekPosition);
+                            playbackState = PlaybackStateCompat.STATE_BUFFERING;
                         }
                     } else {
                         // Already playing: seek to the saved position; onSeekComplete restarts
@@ -360,6 +366,7 @@ public class MediaPlayerPlayback
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnErrorListener(this);
             mediaPlayer.setOnSeekCompleteListener(this);
+            mediaPlayer.setOnInfoListener(this);
         } else {
             // reset returns the player to Idle so setDataSource can be called again.
             mediaPlayer.reset();

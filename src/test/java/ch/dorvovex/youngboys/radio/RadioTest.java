@@ -37,6 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +149,38 @@ public class RadioTest {
         focus().onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         host.run(Duration.ofSeconds(2));
         assertEquals(STATE_PLAYING, state());
+    }
+
+    @Test
+    public void aSeekWhilePlayingStaysPausableAndPlayAfterAStopPlaysAgain() {
+        int[] reported = new int[1];
+        MediaPlayerPlayback playback = new MediaPlayerPlayback(host.service());
+        playback.setListener(new RadioPlayer.PlaybackCallback() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onProgress(int state) {
+                reported[0] = state;
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
+        playback.play();
+        host.run(Duration.ofSeconds(2));
+        playback.setVolume(60000);
+        host.run(Duration.ofSeconds(1));
+        playback.pause();
+        assertFalse(player.isReallyPlaying());
+
+        playback.setMuted(true);
+        playback.play();
+        host.run(Duration.ofSeconds(2));
+        assertEquals(STATE_PLAYING, reported[0]);
+        assertTrue(player.isReallyPlaying());
     }
 
     @Test
