@@ -179,8 +179,8 @@ public class RadioFragment extends AnalyticsFragment implements ServiceConnectio
     @OnClick(R.id.play_pause_button)
     public void playPause(ImageView v) {
         // From NONE, STOPPED or PAUSED a tap starts playback; any other state stops it rather than
-        // pausing.
-        int state = mediaController.getPlaybackState().getState();
+        // pausing. Before the service has connected there is no state yet, which counts as NONE.
+        int state = mediaController != null ? mediaController.getPlaybackState().getState() : PlaybackStateCompat.STATE_NONE;
 
         if (state == PlaybackStateCompat.STATE_NONE || state == PlaybackStateCompat.STATE_STOPPED || state == PlaybackStateCompat.STATE_PAUSED) {
             Intent startIntent = new Intent(getContext(), RadioService.class);
