@@ -55,10 +55,14 @@ public class SeasonStatisticsFragment extends AnalyticsFragment {
                 new Pair<>(getString(R.string.fixtures_filter_sc), NetworkSetup.rewrite("https://app.club.example/de/saison/saisonstatistiken-tabellen/2015-16/statistiken-schweizer-cup.php"))
         ));
 
-        webFragment = HybridWebViewFragment.newInstance(null);
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.web_view_placeholder, webFragment, "SeasonStatisticsFragment web view");
-        fragmentTransaction.commit();
+        // The child manager keeps and restores the web fragment, so it is added only once.
+        webFragment = (HybridWebViewFragment) getChildFragmentManager().findFragmentByTag("SeasonStatisticsFragment web view");
+        if (webFragment == null) {
+            webFragment = HybridWebViewFragment.newInstance(null);
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.web_view_placeholder, webFragment, "SeasonStatisticsFragment web view");
+            fragmentTransaction.commit();
+        }
         // Runs the add right away so webFragment is attached before selectPosition below loads a
         // URL into it.
         getChildFragmentManager().executePendingTransactions();

@@ -27,10 +27,14 @@ public class SeasonTablesFragment extends AnalyticsFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_season_tables, container, false);
 
-        webFragment = HybridWebViewFragment.newInstance(NetworkSetup.rewrite("https://app.club.example/de/saison/saisonstatistiken-tabellen/2015-16/tabelle-meisterschaft.php"));
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.web_view_placeholder, webFragment, "SeasonTablesFragment web view");
-        fragmentTransaction.commit();
+        // The child manager keeps and restores the web fragment, so it is added only once.
+        webFragment = (HybridWebViewFragment) getChildFragmentManager().findFragmentByTag("SeasonTablesFragment web view");
+        if (webFragment == null) {
+            webFragment = HybridWebViewFragment.newInstance(NetworkSetup.rewrite("https://app.club.example/de/saison/saisonstatistiken-tabellen/2015-16/tabelle-meisterschaft.php"));
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.web_view_placeholder, webFragment, "SeasonTablesFragment web view");
+            fragmentTransaction.commit();
+        }
 
         // The pager may set the visibility hint before this view exists. The child gets the
         // current value here and later changes through setUserVisibleHint.

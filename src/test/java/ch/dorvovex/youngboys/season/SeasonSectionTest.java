@@ -117,6 +117,19 @@ public class SeasonSectionTest {
     }
 
     @Test
+    public void backFromAMatchShowsOneWebPageInTablesAndStatistics() {
+        ((RecyclerView) page(0).getView().findViewById(R.id.recycler_view)).getChildAt(2).performClick();
+        AppHost.settle();
+        activity.onBackPressed();
+        AppHost.settle();
+
+        for (int tab = 1; tab <= 2; tab++) {
+            android.view.ViewGroup web = page(tab).getView().findViewById(R.id.web_view_placeholder);
+            assertEquals(1, web.getChildCount());
+        }
+    }
+
+    @Test
     public void profileLinkOnAStatisticsPageOpensThePlayerPage() {
         WebView web = AppHost.find(page(2).getView(), WebView.class);
         shadowOf(web).getWebViewClient().onPageFinished(web, shownUrl(page(2).getView()));
