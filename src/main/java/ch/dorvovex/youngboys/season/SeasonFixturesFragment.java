@@ -29,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -56,6 +57,11 @@ public class SeasonFixturesFragment extends BaseLoadingListFragment implements O
     private String selectedFile = null;
 
     private boolean scrollToPlayed;
+
+    /**
+     * The load in flight; a newer load cancels it, so a late answer cannot replace the fixtures.
+     */
+    private Subscription subscription;
 
     @Override
     protected String getTrackingName() {
@@ -149,7 +155,10 @@ public class SeasonFixturesFragment extends BaseLoadingListFragment implements O
     }
 
     private void loadFixtures() {
-        btdService.listFixturesForLeague(selectedFile)
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = btdService.listFixturesForLeague(selectedFile)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<FixtureData>bindToLifecycle())
                 .subscribe(new Subscriber<FixtureData>() {
