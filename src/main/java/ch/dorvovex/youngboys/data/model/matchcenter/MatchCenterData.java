@@ -11,6 +11,8 @@ import com.velvelia.core.model.MatchData;
  */
 public class MatchCenterData {
 
+	public final TeamData homeTeam;
+
 	public final String id;
 
 	@SerializedName("sdk_id")
@@ -35,6 +37,10 @@ public class MatchCenterData {
 	public final String endtime;
 
 	public final long startTimestamp;
+
+	public final long endTimestamp;
+
+	public final TeamData awayTeam;
 
 	@SerializedName("result_halftime")
 	public final String resultHalftime;
@@ -70,6 +76,7 @@ public class MatchCenterData {
 	private MatchData matchData;
 
 	public MatchCenterData(TeamData homeTeam, String id, String sdkId, CompetitionType competition, String season, MatchStatus status, String matchday, String venue, String starttime, String endtime, long startTimestamp, long endTimestamp, TeamData awayTeam, String resultHalftime, String result, String info, String statistics, String matchReview, String currentMatchTime, String ticketsUrl, JsonElement startTimeInfo, boolean currentMatchStatus, long endRadioTimestamp) {
+		this.homeTeam = homeTeam;
 		this.id = id;
 		this.sdkId = sdkId;
 		this.competition = competition;
@@ -80,6 +87,8 @@ public class MatchCenterData {
 		this.starttime = starttime;
 		this.endtime = endtime;
 		this.startTimestamp = startTimestamp;
+		this.endTimestamp = endTimestamp;
+		this.awayTeam = awayTeam;
 		this.resultHalftime = resultHalftime;
 		this.result = result;
 		this.info = info;
