@@ -52,10 +52,10 @@ public class ArenaData {
         poiEntries.put("B9", new ArenaPoiData("B9", 209, 0.077, 0.450));
         poiEntries.put("B10", new ArenaPoiData("B10", 210, 0.175, 0.450));
         poiEntries.put("B11", new ArenaPoiData("B11", 211, 0.077, 0.360));
-        poiEntries.put("B12", new ArenaPoiData("B12", 211, 0.175, 0.360));
-        poiEntries.put("B13", new ArenaPoiData("B13", 211, 0.077, 0.270));
-        poiEntries.put("B14", new ArenaPoiData("B14", 211, 0.175, 0.270));
-        poiEntries.put("B15", new ArenaPoiData("B15", 211, 0.077, 0.140));
+        poiEntries.put("B12", new ArenaPoiData("B12", 212, 0.175, 0.360));
+        poiEntries.put("B13", new ArenaPoiData("B13", 213, 0.077, 0.270));
+        poiEntries.put("B14", new ArenaPoiData("B14", 214, 0.175, 0.270));
+        poiEntries.put("B15", new ArenaPoiData("B15", 215, 0.077, 0.140));
 
         poiEntries.put("C1", new ArenaPoiData("C1", 301, 0.19, 0.222));
         poiEntries.put("C2", new ArenaPoiData("C2", 302, 0.19, 0.08));
