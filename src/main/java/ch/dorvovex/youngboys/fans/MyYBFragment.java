@@ -9,6 +9,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -47,10 +49,11 @@ public class MyYBFragment extends AnalyticsFragment {
     private String termsConfirmText;
     private ObjectAnimator blinkAnimator;
     private AnimatorSet termsAnimatorSet;
+    private ClickableSpan termsSpan;
 
     public MyYBFragment() {
-        // clickable span opening the terms; it is created but never attached
-        new ClickableSpan() {
+        // clickable span opening the terms; onCreateView lays it over the terms text
+        termsSpan = new ClickableSpan() {
             @Override
             public void onClick(View v) {
                 // Uses getContext, so this only works while the fragment is attached.
@@ -82,7 +85,9 @@ public class MyYBFragment extends AnalyticsFragment {
 
         unbinder = ButterKnife.bind(this, view);
 
-        termsText.setText(termsConfirmText);
+        SpannableString terms = new SpannableString(termsConfirmText);
+        terms.setSpan(termsSpan, 0, terms.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        termsText.setText(terms);
         // Needed for clickable spans in the text to receive taps.
         termsText.setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -1,14 +1,19 @@
 package ch.dorvovex.youngboys.fans;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -118,6 +123,21 @@ public class FansSectionTest {
     }
 
     @Test
+    public void tappingTheTermsTextOpensTheTerms() {
+        MainActivity activity = AppHost.launch().get();
+        activity.openSection(2);
+        AppHost.settle();
+        TextView terms = page(activity, 0).getView().findViewById(R.id.terms_text);
+        ClickableSpan[] links = ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+
+        links[0].onClick(terms);
+        AppHost.settle();
+        WebView webView = AppHost.find(FragmentNavigator.getCurrentFragment(activity.getSupportFragmentManager()).getView(), WebView.class);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("/de/fans/-meinyb/teilnahmebedingungen.php"));
+    }
+
+    @Test
     public void photoTakenAfterAcceptingTheTermsArrivesOnTheServer() throws Exception {
         MainActivity activity = AppHost.launch().get();
         activity.openSection(2);
@@ -153,5 +173,24 @@ public class FansSectionTest {
 
         assertFalse(image.exists());
         assertArrayEquals(picture, Files.readAllBytes(new File(server.get().uploads, "image.jpg").toPath()));
+    }
+
+    @Test
+    public void aRefusedUploadIsNotReportedAsASuccess() throws Exception {
+        server.get().put("/appws/upload.php", "{\"result\":false}");
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image.jpg");
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        Intent upload = new Intent().putExtra("ARG_IMAGE_NAME", image.getAbsolutePath());
+        Robolectric.buildService(UploadService.class, upload).create().startCommand(0, 1);
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        String shown = null;
+        for (int i = 0; i < 50 && (shown == null || shown.equals("Foto wird hochgeladen...")); i++) {
+            Thread.sleep(100);
+            Notification last = shadowOf(notifications).getNotification(300);
+            shown = last == null ? null : last.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+        }
+
+        assertTrue(image.exists());
+        assertEquals("Foto konnte nicht hochgeladen werden.", shown);
     }
 }

@@ -36,7 +36,7 @@ public class UploadService extends IntentService {
 
     NotificationCompat.Builder notificationBuilder;
     private Binder binder = new UploadBinder();
-    private boolean bound;
+    private volatile boolean bound;
 
     public UploadService() {
         super("UploadService");
@@ -136,7 +136,8 @@ public class UploadService extends IntentService {
 
         }
         else {
-            String text = getString(R.string.share_your_pic_feedback_title) + " " + getString(R.string.share_your_pic_feedback_msg);
+            String text = result ? getString(R.string.share_your_pic_feedback_title) + " " + getString(R.string.share_your_pic_feedback_msg)
+                    : "Foto konnte nicht hochgeladen werden.";
             // The builder still holds the upload's title and icon. setProgress(0,0,false) removes
             // the bar from the reposted notification.
             notificationBuilder.setContentText(text)
