@@ -121,7 +121,7 @@ public class GalleryOverviewFragment extends AnalyticsFragment implements OnItem
     @OnClick(R.id.share)
     public void share(View share) {
         Analytics.trackAction("share-gallery", GlobalStore.getValues());
-        ShareHelper.share(getContext(), getString(R.string.share_tell_friends_gallery_text, galleryData.headline), getString(R.string.share_tell_friends_title));
+        ShareHelper.share(getContext(), getString(R.string.share_tell_friends_gallery_text, headline), getString(R.string.share_tell_friends_title));
     }
 
     private void updateHeader() {

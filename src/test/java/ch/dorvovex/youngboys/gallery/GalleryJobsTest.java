@@ -51,4 +51,18 @@ public class GalleryJobsTest {
         AppHost.settle();
         assertNotNull(pager.findViewById(R.id.share_gallery));
     }
+
+    @Test
+    public void shareWorksWhenTheGalleryFailedToLoad() {
+        server.get().put("/appfeed/de_gallery_5204.json", "{");
+        MainActivity activity = NewsScreens.openNews();
+        NewsScreens.tapRow((RecyclerView) NewsScreens.officialNews(activity).getView().findViewById(R.id.recycler_view), 3);
+        NewsScreens.current(activity).getView().findViewById(R.id.share).performClick();
+        AppHost.settle(); // runs ButterKnife's posted re-enable of clicks
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Schau dir diese Bildergalerie an: Bilder vom Stadionfest", shared.getStringExtra(Intent.EXTRA_TEXT));
+    }
 }
