@@ -180,9 +180,11 @@ public class MemberNewsFragment extends AnalyticsFragment
                 view.setAdapter(adapter);
                 newsEntries.withOnClickListener(MemberNewsFragment.this);
               } else {
+                // The list is attached again, since an error detached it.
                 newsEntries.clear();
                 adapter.clear();
                 newsEntries.add(NewsEntryItem.toItems(entries));
+                recyclerView.setAdapter(adapter);
               }
 
               // After each first-page load, the existing listener is reset to the adapter so

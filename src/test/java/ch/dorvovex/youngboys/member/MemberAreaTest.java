@@ -6,6 +6,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
@@ -72,20 +74,32 @@ public class MemberAreaTest {
     }
 
     @Test
-    public void memberNewsPagesAndRefreshes() {
+    public void memberNewsPagesAndRefreshes() throws Exception {
         loginFromHeader(activity, "mitglied@example.org", "gelb-schwarz");
         activity.openSection(11);
         AppHost.settle();
         assertTrue(AppHost.texts(memberNews()).contains("Blick hinter die Kulissen"));
 
         MemberOverviewFragment overview = (MemberOverviewFragment) FragmentNavigator.getCurrentFragment(activity.getSupportFragmentManager());
+        MemberNewsFragment news = null;
         for (Fragment page : overview.getChildFragmentManager().getFragments()) {
             if (page instanceof MemberNewsFragment) {
-                ((MemberNewsFragment) page).onRefresh();
+                news = (MemberNewsFragment) page;
             }
         }
+        news.onRefresh();
         AppHost.settle();
         assertEquals(2, server.get().hits("/appfeed/de_overview_member_all_000.json").size());
+        assertTrue(AppHost.texts(memberNews()).contains("Einladung zur Mitgliederversammlung"));
+
+        // A failed refresh, then one that succeeds, shows the list again.
+        server.get().put("/appfeed/de_overview_member_all_000.json", "{");
+        news.onRefresh();
+        AppHost.settle();
+        server.get().put("/appfeed/de_overview_member_all_000.json",
+                new String(Files.readAllBytes(Paths.get("stubs/server/www/appfeed/de_overview_member_all_000.json")), "UTF-8"));
+        news.onRefresh();
+        AppHost.settle();
         assertTrue(AppHost.texts(memberNews()).contains("Einladung zur Mitgliederversammlung"));
     }
 
