@@ -180,6 +180,8 @@ public class NewsSearchFragment extends AnalyticsFragment implements LoadingView
     @Override
     public void onDestroyView() {
         KeyboardUtil.hideKeyboard(getActivity());
+        // The listener belongs to this view's list; the next view sets up its own.
+        scrollListener = null;
         super.onDestroyView();
     }
 
@@ -263,6 +265,8 @@ public class NewsSearchFragment extends AnalyticsFragment implements LoadingView
         if (!loadMore) {
             showLoading();
         }
+        // The list a next page is asked for; a filter change may drop it before the page arrives.
+        final FastItemAdapter<NewsEntryItem> pagedList = newsItems;
         (loadMore
                 ? btdService.searchNewsLoadMore(nextPage)
                 : btdService.searchNews(query, filterType))
@@ -282,6 +286,10 @@ public class NewsSearchFragment extends AnalyticsFragment implements LoadingView
 
                     @Override
                     public void onNext(NewsSearchResultData result) {
+                        // A page of a list that a filter change has since dropped is not shown.
+                        if (loadMore && (newsItems == null || pagedList != newsItems)) {
+                            return;
+                        }
                         // Stored before the empty check, so an empty page still updates nextPage.
                         nextPage = result.nextPage;
                         List<NewsEntryData> resultsPage = result.results;

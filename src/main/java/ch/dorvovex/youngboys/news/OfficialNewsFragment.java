@@ -165,6 +165,8 @@ public class OfficialNewsFragment extends AnalyticsFragment implements LoadingVi
     @Override
     public void onDestroyView() {
         setHasOptionsMenu(false);
+        // The listener belongs to this view's list; the next view sets up its own.
+        scrollListener = null;
         super.onDestroyView();
     }
 
@@ -221,6 +223,8 @@ public class OfficialNewsFragment extends AnalyticsFragment implements LoadingVi
         if (isRemoving()) {
             return;
         }
+        // The list a next page is asked for; a filter change may replace it before the page arrives.
+        final FastItemAdapter<NewsEntryItem> pagedList = newsItems;
         btdService.listNewsForCategory(category)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -237,6 +241,10 @@ public class OfficialNewsFragment extends AnalyticsFragment implements LoadingVi
 
                     @Override
                     public void onNext(NewsCategoryEntriesData entriesData) {
+                        // A page of a list that a filter change has since replaced is dropped.
+                        if (append && pagedList != newsItems) {
+                            return;
+                        }
                         nextPage = entriesData.next;
                         List<NewsEntryData> newsEntries = entriesData.entries;
 

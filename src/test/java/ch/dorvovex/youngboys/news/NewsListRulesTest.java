@@ -71,6 +71,45 @@ public class NewsListRulesTest {
     }
 
     @Test
+    public void aFilterPickedWhileTheNextPageLoadsShowsOnlyItsOwnFeed() throws Exception {
+        String second = "/appfeed/de_overview_all_001.json";
+        server.get().put(second, new String(Files.readAllBytes(Paths.get("stubs/server/www" + second)), "UTF-8")
+                .replace("\"next\": \"\"", "\"next\": \"" + second.substring(1) + "\""));
+        MainActivity activity = NewsScreens.openNews();
+        View screen = NewsScreens.officialNews(activity).getView();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        screen.findViewById(R.id.filter_btn).performClick();
+        AppHost.settle();
+        int pages = server.get().hits(second).size();
+
+        list.scrollBy(0, 100000); // asks for the next page
+        ((RecyclerView) screen.findViewById(R.id.filter_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        NewsScreens.awaitLoaded(screen);
+
+        assertEquals(pages + 1, server.get().hits(second).size());
+        assertEquals(View.GONE, screen.findViewById(R.id.txt_error).getVisibility());
+        assertEquals(Arrays.asList("Derby-Sieg gegen Lindental", "Vertragsverlängerung im Sturm", "Nachwuchs gewinnt Hallenturnier",
+                "Stadionumbau schreitet voran"), NewsScreens.headlines(list));
+    }
+
+    @Test
+    public void aSecondFilterTapDuringTheUpdateIsIgnored() {
+        MainActivity activity = NewsScreens.openNews();
+        View screen = NewsScreens.officialNews(activity).getView();
+        screen.findViewById(R.id.filter_btn).performClick();
+        AppHost.settle();
+        RecyclerView filters = screen.findViewById(R.id.filter_list);
+        View articles = filters.findViewHolderForAdapterPosition(1).itemView;
+        View pictures = filters.findViewHolderForAdapterPosition(2).itemView;
+
+        articles.performClick();
+        pictures.performClick();
+        NewsScreens.awaitLoaded(screen);
+        assertEquals(1, server.get().hits("/appfeed/de_overview_news_000.json").size());
+        assertEquals(0, server.get().hits("/appfeed/de_overview_gallery_000.json").size());
+    }
+
+    @Test
     public void searchPagesOnShowsNoResultsAndSkipsAnEmptyQuery() {
         MainActivity activity = NewsScreens.openNews();
         shadowOf(activity).clickMenuItem(R.id.action_search);
@@ -90,6 +129,20 @@ public class NewsListRulesTest {
         RecyclerView list = search.findViewById(R.id.recycler_view);
         NewsScreens.scrollToEnd(list);
         assertEquals(Arrays.asList("Einblicke ins Trainingslager", "Impressionen aus dem Trainingslager"), NewsScreens.headlines(list));
+
+        // A filter picked with the query cleared while the next page loads keeps the results shown.
+        query.setText("e");
+        search.findViewById(R.id.search_button).performClick();
+        NewsScreens.awaitLoaded(search);
+        query.setText("");
+        search.findViewById(R.id.filter_btn).performClick();
+        AppHost.settle();
+        int pages = server.get().hits("/appws/search.php").size();
+        list.scrollBy(0, 100000);
+        ((RecyclerView) search.findViewById(R.id.filter_list)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        AppHost.settle();
+        assertEquals(pages + 1, server.get().hits("/appws/search.php").size());
+        assertEquals(View.VISIBLE, list.getVisibility());
 
         query.setText("Abstieg");
         search.findViewById(R.id.search_button).performClick();

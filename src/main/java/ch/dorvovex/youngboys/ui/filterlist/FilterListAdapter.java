@@ -72,7 +72,10 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.Fi
 
         @Override
         public void onClick(View v) {
-            // May be NO_POSITION while the adapter is updating; it is passed on unchanged.
+            // NO_POSITION while the adapter is updating; such a tap picks no filter.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             selectedPosition = getAdapterPosition();
             v.setSelected(true);
             if (clickListener != null) {

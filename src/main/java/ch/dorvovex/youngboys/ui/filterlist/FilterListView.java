@@ -199,7 +199,7 @@ public class FilterListView extends RecyclerView implements OnItemClickListener 
             // the fade-out stays visible.
             setVisibility(View.VISIBLE);
             filterButton.setDescription(description);
-        } else {
+        } else if (selectedFilterItem != null) {
             filterButton.setDescriptionText(selectedFilterItem.first, true);
         }
 
