@@ -181,10 +181,14 @@ public class HomeFragment extends BaseLoadingListFragment implements SwipeRefres
             public void onError( Throwable e )
             {
                 // An error screen appears only if nothing has been shown yet. Otherwise the old
-                // content stays visible and a retry is queued.
+                // content stays visible, a running pull-to-refresh stops and a retry is queued.
                 if ( adapter == null )
                 {
                     showError( new Throwable( e ) );
+                }
+                else
+                {
+                    showContent();
                 }
 
                 handler.postDelayed( refreshTask, 30000L );

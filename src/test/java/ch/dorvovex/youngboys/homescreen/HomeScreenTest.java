@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -72,14 +74,18 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void pullToRefreshLoadsTheFeedAndTheMatchAgain() {
+    public void pullToRefreshLoadsTheFeedAndTheMatchAgain() throws Exception {
         activity = AppHost.launch().get();
         int feeds = server.get().hits("/appfeed/de_home.json").size();
         int matches = server.get().hits("/api/matches/880101").size();
+        String feed = new String(Files.readAllBytes(Paths.get("stubs/server/www/appfeed/de_home.json")), "UTF-8");
+        server.get().put("/appfeed/de_home.json", feed.replace("Sieg im Spitzenspiel", "Remis im Derby"));
         ((HomeFragment) current()).onRefresh();
         AppHost.settle();
         assertEquals(feeds + 1, server.get().hits("/appfeed/de_home.json").size());
         assertEquals(matches + 1, server.get().hits("/api/matches/880101").size());
+        List<String> carousel = AppHost.texts(activity.findViewById(R.id.view_pager));
+        assertTrue(carousel.toString(), carousel.contains("Remis im Derby") && !carousel.contains("Sieg im Spitzenspiel"));
     }
 
     @Test
@@ -105,6 +111,10 @@ public class HomeScreenTest {
         HybridWebViewFragment entry = (HybridWebViewFragment) current();
         WebView webView = (WebView) ((android.view.ViewGroup) entry.getView()).getChildAt(0);
         assertEquals(server.get().url() + "/de/news/5101.php", shadowOf(webView).getLastLoadedUrl());
+
+        // Home is left, so the carousel stops turning.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test

@@ -113,6 +113,7 @@ public class HomeMatchCenterViewHolder
 
 				aboveResultText.setVisibility(View.VISIBLE);
 				bellowResultText.setVisibility(View.VISIBLE);
+				matchTime.setVisibility(View.GONE);
 
 				result.setText(dateFormat.format(startTimeDate));
 				aboveResultText.setText(weekdayFormat.format(startTimeDate));

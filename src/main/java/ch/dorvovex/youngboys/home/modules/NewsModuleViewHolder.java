@@ -66,6 +66,24 @@ public class NewsModuleViewHolder extends RecyclerView.ViewHolder {
 				return false;
 			}
 		});
+		viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				// Back on screen, the carousel runs on.
+				if (handler != null && !paused) {
+					handler.removeCallbacks(autoScrollTask);
+					handler.postDelayed(autoScrollTask, 4000);
+				}
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				// Off screen, recycled or left with its screen, the task stops reposting itself.
+				if (handler != null) {
+					handler.removeCallbacks(autoScrollTask);
+				}
+			}
+		});
 		pageIndicator = itemView.findViewById(R.id.page_indicator);
 		this.listener = listener;
 	}

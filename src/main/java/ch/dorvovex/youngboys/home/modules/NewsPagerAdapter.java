@@ -37,11 +37,17 @@ public class NewsPagerAdapter extends PagerAdapter implements View.OnClickListen
 
     /**
      * The list reference is replaced, not copied. notifyDataSetChanged makes the pager read
-     * getCount again.
+     * getCount again and rebuild its pages.
      */
     public void setNewsEntries(List<NewsEntryData> newsEntries) {
         this.newsEntries = newsEntries;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Every page is built again after setNewsEntries, so no page keeps an old entry.
+        return POSITION_NONE;
     }
 
     @Override
