@@ -261,6 +261,7 @@ public class AudioVideoActivity extends BaseActivity {
     private void showLastScreen() {
         mVideoView.setVisibility(View.INVISIBLE);
         lastScreenView.setVisibility(View.VISIBLE);
+        image.setVisibility(View.VISIBLE);
         loadVideoImage();
     }
 

@@ -32,12 +32,12 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The last spaced item is itemCount - trailingCount - 1; for example, 10 items with 2
         // trailing puts bottom spacing on position 7. With one item and no trailing items,
-        // position 0 takes the first branch, so only top spacing is added.
+        // position 0 is first and last, so it takes both spacings.
         final int pos = parent.getChildAdapterPosition(view);
         if (pos == 0) {
             //first item
             outRect.top = spacing;
-            outRect.bottom = 0;
+            outRect.bottom = pos == parent.getAdapter().getItemCount() - trailingCount - 1 ? spacing : 0;
         } else if (pos == parent.getAdapter().getItemCount() - trailingCount - 1) {
             //last item
             outRect.top = 0;

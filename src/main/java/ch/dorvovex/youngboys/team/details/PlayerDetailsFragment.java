@@ -131,7 +131,9 @@ public class PlayerDetailsFragment extends BaseLoadingListFragment implements On
 
                         // The position from the response replaces the argument, so the title
                         // follows the loaded data. A null position leaves the title as it was.
-                        categoryName = playerDetailsData.status.position;
+                        if (playerDetailsData.status.position != null) {
+                            categoryName = playerDetailsData.status.position;
+                        }
                         updateTitle();
                         // playerDetails is assigned before the adapter exists, so onItemClick
                         // never sees it unset.
