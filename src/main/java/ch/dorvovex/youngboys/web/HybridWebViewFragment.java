@@ -64,6 +64,7 @@ public class HybridWebViewFragment extends AnalyticsFragment {
 	private static final String ARG_HYBRIDWEBVIEW_LOGIN_REQUIRED = "ARG_HYBRIDWEBVIEW_LOGIN_REQUIRED";
 	private static final String ARG_HYBRIDWEBVIEW_ASSET_LOCATION = "ARG_HYBRIDWEBVIEW_ASSET_LOCATION";
 	private static final String ARG_HYBRIDWEBVIEW_EXTERNAL_PAGE = "ARG_HYBRIDWEBVIEW_EXTERNAL_PAGE";
+	private static final String ARG_HYBRIDWEBVIEW_SESSION_ORIGIN = "ARG_HYBRIDWEBVIEW_SESSION_ORIGIN";
 
 	public static class Builder {
 
@@ -472,7 +473,9 @@ public class HybridWebViewFragment extends AnalyticsFragment {
 		this.loginRequired = getArguments().getBoolean(ARG_HYBRIDWEBVIEW_LOGIN_REQUIRED, false);
 		this.stadiumRequired = getArguments().getBoolean(ARG_HYBRIDWEBVIEW_STADIUM_REQUIRED, false);
 		this.noDataMessage = getArguments().getString(ARG_HYBRIDWEBVIEW_NO_DATA_MESSAGE);
-		this.sessionOriginUrl = getArguments().getString(ARG_HYBRIDWEBVIEW_URL);
+		// loadUrl replaces the URL argument, so a recreated fragment keeps the first URL's origin.
+		this.sessionOriginUrl = getArguments().getString(ARG_HYBRIDWEBVIEW_SESSION_ORIGIN, getArguments().getString(ARG_HYBRIDWEBVIEW_URL));
+		getArguments().putString(ARG_HYBRIDWEBVIEW_SESSION_ORIGIN, this.sessionOriginUrl);
 	}
 
 	@Override
@@ -534,7 +537,7 @@ public class HybridWebViewFragment extends AnalyticsFragment {
 			}
 		}
 
-		if (canShowContent()) {
+		if (stadiumRequired && canShowContent() && !(loginRequired && UserSession.getInstance().needsSessionRefresh())) {
 			loadContent();
 		}
 		return this.rootView;
@@ -546,6 +549,7 @@ public class HybridWebViewFragment extends AnalyticsFragment {
 		this.stadiumSubscription.unsubscribe();
 		if (this.webView != null) {
 			this.webView.setWebViewClient(null);
+			this.webView.destroy();
 		}
 		super.onDestroyView();
 	}

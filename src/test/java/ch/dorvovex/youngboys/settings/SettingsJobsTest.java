@@ -1,5 +1,6 @@
 package ch.dorvovex.youngboys.settings;
 
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -11,6 +12,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -20,6 +22,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 import ch.dorvovex.youngboys.MainActivity;
 import ch.dorvovex.youngboys.UserSession;
+import ch.dorvovex.youngboys.data.model.login.LoginData;
+import ch.dorvovex.youngboys.login.SessionRefreshService;
 import ch.xentran.bscyb.R;
 import host.AppHost;
 
@@ -28,7 +32,9 @@ import static ch.dorvovex.youngboys.login.LoginJobsTest.loginFromHeader;
 import static ch.dorvovex.youngboys.login.LoginJobsTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SettingsJobsTest.PostingWebView.class)
@@ -107,5 +113,24 @@ public class SettingsJobsTest {
         PostingWebView webView = Shadow.extract(AppHost.find(screen(activity), WebView.class));
         assertTrue(webView.postedUrl.endsWith("/de/registration.php?action=changedata"));
         assertEquals("sid=" + UserSession.getInstance().getSessionId(), webView.postData);
+    }
+
+    @Test
+    public void aStaleSessionIsRefreshedBeforeTheProfilePageIsPosted() {
+        UserSession.getInstance().storeLogin("stale", "1001", "gelb-schwarz", "mitglied@example.org", "Mia Muster", "female", new LoginData("4711"));
+        UserSession.init(activity.getApplication());
+        openSettings();
+        click(R.id.edit_button);
+        PostingWebView webView = Shadow.extract(AppHost.find(screen(activity), WebView.class));
+        assertNull(webView.postedUrl);
+
+        Intent started = shadowOf(activity.getApplication()).getNextStartedService();
+        while (!SessionRefreshService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(activity.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(SessionRefreshService.class, started).create().startCommand(0, 1);
+        AppHost.settle();
+        assertEquals("sid=" + UserSession.getInstance().getSessionId(), webView.postData);
+        assertFalse(webView.postData.equals("sid=stale"));
     }
 }
