@@ -16,6 +16,7 @@ import app.client.R;
 import ch.dorvovex.youngboys.NetworkSetup;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import com.velvelia.core.model.AlertMessage;
 
@@ -199,9 +200,13 @@ public class VelveliaView
 	@Override
 	public void onAlertMessage(String message) {
 		// The page reports its state through JavaScript alerts whose text is JSON with an
-		// alertMessage field.
-		AlertMessage alertMessage =
-				new Gson().fromJson(message, AlertMessage.class);
+		// alertMessage field. Alerts of other scripts on the page are not JSON and are ignored.
+		AlertMessage alertMessage;
+		try {
+			alertMessage = new Gson().fromJson(message, AlertMessage.class);
+		} catch (JsonSyntaxException e) {
+			return;
+		}
 
 		if (alertMessage == null || alertMessage.alertMessage == null){
 			return;

@@ -77,7 +77,7 @@ public class VelveliaWebView extends WebView {
 
 	/**
 	 * Runs the script now if ready. Otherwise a background task polls every 100 ms and runs it
-	 * once the page is ready.
+	 * once the page is ready, or drops it when the view leaves its window first.
 	 */
 	public void evaluateWhenReady(String script){
 		if (ready){
@@ -121,8 +121,9 @@ public class VelveliaWebView extends WebView {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			// Blocks only the executor thread. The loop ends once setReadyState(true) is called.
-			while(!ready)
+			// Blocks only the executor thread. The loop ends once setReadyState(true) is called or
+			// the view is detached from its window.
+			while(!ready && getWindowToken() != null)
 				pause(100);
 			return null;
 		}
@@ -130,7 +131,7 @@ public class VelveliaWebView extends WebView {
 		@Override
 		protected void onPostExecute(Void result) {
 			// onPostExecute runs on the UI thread, where WebView calls must be made.
-			evaluateScript(script);
+			if (ready) evaluateScript(script);
 		}
 
 		private synchronized void pause(long millis){

@@ -218,6 +218,32 @@ public class MatchCenterTest {
     }
 
     @Test
+    public void newsroomIgnoresAnAlertThatIsNotItsMessage() {
+        NewsRoomViewFragment blog = tab(open(), 5, NewsRoomViewFragment.class);
+        WebView page = AppHost.find(blog.getView(), WebView.class);
+        assertTrue(shadowOf(page).getWebChromeClient().onJsAlert(page, null, "Willkommen im Liveblog", new JsResult(result -> { })));
+    }
+
+    @Test
+    public void aRefreshLeftWaitingOnAClosedNewsroomHoldsUpNoOther() throws Exception {
+        tab(open(), 5, NewsRoomViewFragment.class).onRefresh();
+        activity.openSection(1);
+        AppHost.settle();
+        activity.openSection(4);
+        AppHost.settle();
+        NewsRoomViewFragment blog = tab((MatchCenterOverviewFragment) FragmentNavigator.getCurrentFragment(activity.getSupportFragmentManager()), 5, NewsRoomViewFragment.class);
+        WebView page = AppHost.find(blog.getView(), WebView.class);
+
+        blog.onRefresh();
+        shadowOf(page).getWebChromeClient().onJsAlert(page, null, "{\"alert_message\":\"PAGE_LOADED\"}", new JsResult(result -> { }));
+        for (int i = 0; i < 50 && shadowOf(page).getLastEvaluatedJavascript() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals("javascript:loadNewPosts()", shadowOf(page).getLastEvaluatedJavascript());
+    }
+
+    @Test
     public void infoAndReportShowTheirPages() {
         MatchCenterOverviewFragment center = open();
 
