@@ -9,6 +9,7 @@ import ch.dorvovex.youngboys.UserSession;
 import ch.dorvovex.youngboys.data.BTDService;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 
 public class SessionRefreshService extends Service {
 
@@ -19,13 +20,19 @@ public class SessionRefreshService extends Service {
 
 
     @Override
-    public int onStartCommand(Intent intent, int flag, int startId) {
+    public int onStartCommand(Intent intent, int flag, final int startId) {
 
         BTDService api = DorvovexApplication.services.getBtdService();
         final UserSession session = UserSession.getInstance();
 
 
         api.checkLogin(session.getSessionId()).observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        stopSelf(startId);
+                    }
+                })
                 .subscribe(new SessionCheckSubscriber(this, api, session));
         return Service.START_REDELIVER_INTENT;
     }

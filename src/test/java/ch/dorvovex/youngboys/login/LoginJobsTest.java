@@ -181,7 +181,7 @@ public class LoginJobsTest {
         AppHost.settle();
         Intent started = shadowOf(activity.getApplication()).getNextStartedService();
         assertEquals(SessionRefreshService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(SessionRefreshService.class, started).create().startCommand(0, 1);
+        SessionRefreshService service = Robolectric.buildService(SessionRefreshService.class, started).create().startCommand(0, 1).get();
         AppHost.settle();
 
         List<StandInServer.Hit> hits = server.get().hits("/appws/login.php");
@@ -190,5 +190,6 @@ public class LoginJobsTest {
         assertEquals("mitglied@example.org", hits.get(1).params.get("username"));
         assertNotEquals("stale", UserSession.getInstance().getSessionId());
         assertFalse(UserSession.getInstance().needsSessionRefresh());
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
