@@ -5,7 +5,7 @@ import java.util.Map;
 
 public class GlobalStore {
 
-    private static HashMap<String, Object> values;
+    private static HashMap<String, Object> values = new HashMap<>();
 
     /**
      * Returns the static map itself rather than a copy, so every caller shares it.

@@ -22,14 +22,15 @@ public class CustomTabsManager {
     private ConnectionListener listener;
 
     /**
-     * Does nothing if bindService never created a connection. client and session are cleared so
-     * getSession returns null afterwards.
+     * Does nothing if bindService never created a connection or it was already unbound. client and
+     * session are cleared so getSession returns null afterwards.
      */
     public void unbindService(Activity activity) {
         if ( connection == null ) {
             return;
         }
         activity.unbindService(connection);
+        connection = null;
         client = null;
         session = null;
     }
