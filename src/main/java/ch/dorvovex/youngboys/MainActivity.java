@@ -302,6 +302,9 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         // destroyed.
         userSubscription.unsubscribe();
         fanSubscription.unsubscribe();
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
     }
 
     @Override
@@ -383,6 +386,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                     break;
                 case R.id.header_login_button:
                     if (UserSession.getInstance().isLoggedIn()) {
+                        Analytics.trackAction("user/logout", GlobalStore.getValues());
                         // The session id is read here, before the posted runnable clears the
                         // session. The request's result and any failure of it are ignored.
                         DorvovexApplication.services.getBtdService()
@@ -489,7 +493,6 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                 contact.setText(getString(R.string.menu_greeting_user, UserSession.getInstance().getUserName()));
                 iconTextView.setText(R.string.icon_logout);
                 labelTextView.setText(R.string.menu_logout);
-                Analytics.trackAction("user/logout", GlobalStore.getValues());
             } else {
                 contact.setText(R.string.menu_greeting_default);
                 iconTextView.setText(R.string.icon_login);
@@ -638,7 +641,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
             case 2:
                 // Location updates are requested before the fans screen opens.
                 GeofenceManager.requestLocationUpdates(this);
-                FragmentNavigator.showFragment(this, "Season overview", FansOverviewFragment.newInstance(), true, true, true);
+                FragmentNavigator.showFragment(this, "Fans overview", FansOverviewFragment.newInstance(), true, true, true);
                 break;
             case 3:
                 FragmentNavigator.showFragment(this, "News Overview", NewsTabsFragment.newInstance(), true, true, true);

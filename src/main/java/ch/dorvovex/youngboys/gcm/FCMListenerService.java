@@ -105,7 +105,7 @@ public class FCMListenerService extends FirebaseMessagingService {
         // The notification id is also the request code, which keeps the pending intents of
         // separate notifications apart, since their extras alone do not distinguish them.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "PN_YB_SPORT")

@@ -11,6 +11,6 @@ public class NetworkUtils {
     public static boolean isWifiConnected(Context context) {
         ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        return networkInfo.isConnected();
+        return networkInfo != null && networkInfo.isConnected();
     }
 }
