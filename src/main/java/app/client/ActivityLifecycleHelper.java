@@ -7,8 +7,8 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Relays Application activity lifecycle events to listeners whose methods all default to doing
@@ -35,6 +35,12 @@ public class ActivityLifecycleHelper {
 			return registrar.registerListener(listener);
 		}else {
 			return false;
+		}
+	}
+
+	public void unregister(ActivityLifecycleListener listener) {
+		if(registrar!= null) {
+			registrar.unregisterListener(listener);
 		}
 	}
 	/**
@@ -69,7 +75,7 @@ public class ActivityLifecycleHelper {
 		 * Every register call adds a new wrapper, so registering one listener twice delivers each
 		 * event to it twice.
 		 */
-		private final Set<Application.ActivityLifecycleCallbacks> callbacks = new HashSet();
+		private final Map<ActivityLifecycleListener, Application.ActivityLifecycleCallbacks> callbacks = new HashMap();
 
 		ActivityCallbackRegistrar(Application application) {
 			this.application = application;
@@ -109,11 +115,18 @@ public class ActivityLifecycleHelper {
 					}
 				};
 				this.application.registerActivityLifecycleCallbacks(callbacks);
-				this.callbacks.add(callbacks);
+				this.callbacks.put(listener, callbacks);
 				return true;
 			}
 
 			return false;
+		}
+
+		private void unregisterListener(ActivityLifecycleListener listener) {
+			Application.ActivityLifecycleCallbacks callbacks = this.callbacks.remove(listener);
+			if(callbacks != null) {
+				this.application.unregisterActivityLifecycleCallbacks(callbacks);
+			}
 		}
 	}
 

@@ -102,7 +102,8 @@ public class VelveliaView
         webView.setWebViewClient(new VelveliaWebViewClient(webView, this));
 		webView.setOnLongClickListener(this);
 
-		// Pause the web view while the activity is paused and resume it with the activity.
+		// Pause the web view while the activity is paused and resume it with the activity, until the
+		// activity is destroyed.
 		FootballApiClient.getInstance()
 				.getLifecycleHelper()
 				.register(new ActivityLifecycleHelper.ActivityLifecycleListener() {
@@ -116,6 +117,14 @@ public class VelveliaView
 					public void onActivityResumed(Activity activity) {
 						if (webView != null) webView.onResume();
 						super.onActivityResumed(activity);
+					}
+
+					@Override
+					public void onActivityDestroyed2(Activity activity) {
+						// The view ends with its activity, and so does this listener.
+						if (activity == getContext()) {
+							FootballApiClient.getInstance().getLifecycleHelper().unregister(this);
+						}
 					}
 				});
 	}

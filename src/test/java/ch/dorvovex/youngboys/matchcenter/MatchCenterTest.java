@@ -31,6 +31,7 @@ import host.AppHost;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -241,6 +242,19 @@ public class MatchCenterTest {
             shadowOf(getMainLooper()).idle();
         }
         assertEquals("javascript:loadNewPosts()", shadowOf(page).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aNewsroomFollowsNoActivityAfterItsOwnIsDestroyed() {
+        org.robolectric.android.controller.ActivityController<MainActivity> first = AppHost.launch();
+        first.get().openSection(4);
+        AppHost.settle();
+        MatchCenterOverviewFragment center = (MatchCenterOverviewFragment) FragmentNavigator.getCurrentFragment(first.get().getSupportFragmentManager());
+        WebView page = AppHost.find(tab(center, 5, NewsRoomViewFragment.class).getView(), WebView.class);
+        first.pause().stop().destroy();
+
+        AppHost.launch();
+        assertFalse(shadowOf(page).wasOnResumeCalled());
     }
 
     @Test
