@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
     private AdBannerController adBanner;
 
-    private CustomTabsManager lifecycleTracker;
+    private CustomTabsManager customTabsManager;
 
     private Subscription userSubscription;
     private Subscription fanSubscription;
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         }
 
         // Manually bind custom tabs service into life-cycle
-        lifecycleTracker = new CustomTabsManager();
+        customTabsManager = new CustomTabsManager();
 
         // Configure and create the sidebar
         DrawerBuilder drawerBuilder = new DrawerBuilder()
@@ -341,14 +341,14 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         super.onStart();
         // Paired with the unbind in onStop, so the service is bound only while the activity is
         // visible.
-        lifecycleTracker.bindService(this);
+        customTabsManager.bindService(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         drawer.closeDrawer();
-        lifecycleTracker.unbindService(this);
+        customTabsManager.unbindService(this);
     }
 
     /**
@@ -484,17 +484,17 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
      */
     private void updateLoginHeader() {
         if (drawer != null) {
-            TextView contact = (TextView) drawer.getHeader().findViewById(R.id.header_greeting);
+            TextView greeting = (TextView) drawer.getHeader().findViewById(R.id.header_greeting);
             View loginButton = drawer.getHeader().findViewById(R.id.header_login_button);
             TextView iconTextView = (TextView) loginButton.findViewById(R.id.icon);
             TextView labelTextView = (TextView) loginButton.findViewById(R.id.label);
 
             if (UserSession.getInstance().isLoggedIn()) {
-                contact.setText(getString(R.string.menu_greeting_user, UserSession.getInstance().getUserName()));
+                greeting.setText(getString(R.string.menu_greeting_user, UserSession.getInstance().getUserName()));
                 iconTextView.setText(R.string.icon_logout);
                 labelTextView.setText(R.string.menu_logout);
             } else {
-                contact.setText(R.string.menu_greeting_default);
+                greeting.setText(R.string.menu_greeting_default);
                 iconTextView.setText(R.string.icon_login);
                 labelTextView.setText(R.string.menu_login);
             }
