@@ -9,14 +9,14 @@ import javax.inject.Provider;
  * Sets btdService on an AnalyticsFragment.
  */
 public final class BaseFragmentMembersInjector implements MembersInjector<AnalyticsFragment> {
-    private final Provider<BTDService> btdService;
+    private final Provider<BTDService> btdServiceProvider;
 
-    public BaseFragmentMembersInjector(Provider<BTDService> btdService) {
-        this.btdService = btdService;
+    public BaseFragmentMembersInjector(Provider<BTDService> btdServiceProvider) {
+        this.btdServiceProvider = btdServiceProvider;
     }
 
-    public static MembersInjector<AnalyticsFragment> create(Provider<BTDService> btdService) {
-        return new BaseFragmentMembersInjector(btdService);
+    public static MembersInjector<AnalyticsFragment> create(Provider<BTDService> btdServiceProvider) {
+        return new BaseFragmentMembersInjector(btdServiceProvider);
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class BaseFragmentMembersInjector implements MembersInjector<Analyt
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Fetches a new value from the provider on every injection.
-        instance.btdService = btdService.get();
+        instance.btdService = btdServiceProvider.get();
     }
 }
