@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
         // Configure and create the sidebar
         DrawerBuilder drawerBuilder = new DrawerBuilder()
-                .withActivity((Activity) this)
+                .withActivity(this)
                 .withToolbar(toolbar)
                 .withHeader(R.layout.nav_draw_header)
                 .addDrawerItems(
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                 .withHeaderDivider(false)
                 .withActionBarDrawerToggleAnimated(true)
                 .withFooter(R.layout.nav_draw_footer)
-                .withOnDrawerItemClickListener((Drawer.OnDrawerItemClickListener) this)
+                .withOnDrawerItemClickListener(this)
                 .withOnDrawerListener(new Drawer.OnDrawerListener() {
                     @Override
                     public void onDrawerOpened(View drawerView) {
@@ -607,7 +607,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
      * Widens the int identifier to the long form the drawer uses.
      */
     public void selectDrawerItem(int drawerItemIdentifier) {
-        drawer.setSelection((long) drawerItemIdentifier, false);
+        drawer.setSelection(drawerItemIdentifier, false);
     }
 
     @Override
