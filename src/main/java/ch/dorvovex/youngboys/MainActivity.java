@@ -51,6 +51,7 @@ import ch.dorvovex.youngboys.web.ads.AdBannerController;
 import ch.xentran.bscyb.R;
 
 import com.adobe.mobile.Analytics;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
@@ -59,6 +60,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.DrawerBuilder;
@@ -804,11 +806,11 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
             public void onResult(LocationSettingsResult locationSettingsResult) {
                 final Status status = locationSettingsResult.getStatus();
                 switch (status.getStatusCode()) {
-                    case 0: // success
+                    case LocationSettingsStatusCodes.SUCCESS:
                         Timber.i("All location settings are satisfied.");
                         GeofenceManager.setupGeofencing(getApplicationContext(), apiClient);
                         break;
-                    case 6: // resolution required
+                    case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                         Timber.i("Location settings are not satisfied. Show the user a dialog to upgrade location settings.");
 
                         try {
@@ -821,7 +823,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
                         break;
                     // Any status code not listed here is ignored.
-                    case 8502: // settings change unavailable
+                    case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                         Timber.i("Location settings are inadequate, and cannot be fixed here. Dialog not created.");
                         break;
                 }
@@ -850,8 +852,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         // Returns true only when the availability check returns 0.
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = apiAvailability.isGooglePlayServicesAvailable(this);
-        // 0: services are available
-        if (resultCode != 0) {
+        if (resultCode != ConnectionResult.SUCCESS) {
             // When the error is user-resolvable, a dialog with request code 9000 is shown. Otherwise the
             // activity finishes. Either way the result is false, so onCreate skips location setup.
             if (apiAvailability.isUserResolvableError(resultCode)) {

@@ -26,6 +26,7 @@ import ch.dorvovex.youngboys.bus.BooleanStateEvent;
 import ch.dorvovex.youngboys.web.HybridWebViewFragment;
 import ch.xentran.bscyb.R;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -192,7 +193,7 @@ public class SettingsFragment extends AnalyticsFragment implements CompoundButto
 		}
 
 		// Push preferences changed: update the FCM registration
-		if (buttonView.getId() != R.id.option_warn_not_on_wifi && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getContext()) == 0) {
+		if (buttonView.getId() != R.id.option_warn_not_on_wifi && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getContext()) == ConnectionResult.SUCCESS) {
 			// Reached only for the four push options, so toggling the Wi-Fi warning never
 			// re-registers the token.
 			FCMTaskService.registerTokenIfNeeded(getContext());

@@ -41,7 +41,7 @@ public class MenuDrawerItem extends BasePrimaryDrawerItem<MenuDrawerItem, BaseVi
         drawable.addState(new int[] { }, new ColorDrawable(selectedColor));
 
         // setBackground exists only from API 16.
-        if (Build.VERSION.SDK_INT >= 16){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             viewHolder.itemView.setBackground(drawable);
         }else {
             viewHolder.itemView.setBackgroundDrawable(drawable);
