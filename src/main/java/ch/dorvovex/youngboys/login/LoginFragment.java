@@ -66,19 +66,16 @@ public class LoginFragment extends AnalyticsFragment {
         builder.withTitleRes(R.string.password_recover_title);
         builder.withShowBack(true);
 
-        HybridWebViewFragment f = builder.build();
-
-        FragmentNavigator.showFragment(getActivity(), "Password forgotten", f, false, true, false);
+        FragmentNavigator.showFragment(getActivity(), "Password forgotten", builder.build(), false, true, false);
     }
 
     @OnClick(R.id.register_button)
     public void registerButtonPressed(View view) {
-        HybridWebViewFragment.Builder b = new HybridWebViewFragment.Builder(getContext());
-        b.withUrlParts("https://app.football-club.example/","de/registration.php");
-        b.withTitleRes(R.string.register_title);
-        b.withShowBack(true);
-        HybridWebViewFragment f = b.build();
-        FragmentNavigator.showFragment(getActivity(), "Register", f, false, true, false);
+        HybridWebViewFragment.Builder builder = new HybridWebViewFragment.Builder(getContext());
+        builder.withUrlParts("https://app.football-club.example/","de/registration.php");
+        builder.withTitleRes(R.string.register_title);
+        builder.withShowBack(true);
+        FragmentNavigator.showFragment(getActivity(), "Register", builder.build(), false, true, false);
     }
 
     @OnClick(R.id.login_button)

@@ -161,9 +161,7 @@ public class SettingsFragment extends AnalyticsFragment implements CompoundButto
 		builder.withLoginRequired(true);
 		builder.withShowClose(true);
 
-		HybridWebViewFragment f = builder.build();
-
-		FragmentNavigator.showFragment(getActivity(), "Account settings", f, false, true, false);
+		FragmentNavigator.showFragment(getActivity(), "Account settings", builder.build(), false, true, false);
 	}
 
 	@Override
