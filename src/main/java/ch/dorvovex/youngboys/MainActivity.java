@@ -239,8 +239,8 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         // handle any new push notifications
         handlePushIntent();
 
-        // Location setup runs only when checkPlayServices returns true. In the code shown, it is
-        // otherwise retried only through onRequestPermissionsResult, never on a later start.
+        // Location setup runs only when checkPlayServices returns true. Otherwise it is retried
+        // only through onRequestPermissionsResult, never on a later start.
         if(checkPlayServices() == true) {
             // Location permissions
             if(ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
