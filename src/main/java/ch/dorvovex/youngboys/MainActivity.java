@@ -795,7 +795,6 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                 new LocationSettingsRequest.Builder();
 
         LocationRequest locationRequest = new LocationRequest();
-        // 102: balanced power accuracy
         locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
         builder.addLocationRequest(locationRequest);
