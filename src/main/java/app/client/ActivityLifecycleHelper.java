@@ -48,25 +48,25 @@ public class ActivityLifecycleHelper {
 	 */
 	public static abstract class ActivityLifecycleListener {
 		
-		public void onActivityDestroyed2(Activity activity) {
+		public void onActivityDestroyed(Activity activity) {
 		}
 
-		public void onActivityCreated2(Activity activity, Bundle inState){
+		public void onActivityCreated(Activity activity, Bundle inState){
 		}
 
 		public void onActivityPaused(Activity activity) {
 		}
 
-		public void onActivitySaveInstanceState2(Activity activity, Bundle outState) {
+		public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
 		}
 		
 		public void onActivityResumed(Activity activity) {
 		}
 		
-		public void onActivityStarted2(Activity activity) {
+		public void onActivityStarted(Activity activity) {
 		}
 		
-		public void onActivityStopped2(Activity activity) {
+		public void onActivityStopped(Activity activity) {
 		}
 	} 
 	private static class ActivityCallbackRegistrar {
@@ -87,11 +87,11 @@ public class ActivityLifecycleHelper {
 			if(this.application != null) {
 				Application.ActivityLifecycleCallbacks callbacks = new Application.ActivityLifecycleCallbacks() {
 					public void onActivityCreated(Activity activity, Bundle bundle) {
-						listener.onActivityCreated2(activity, bundle);
+						listener.onActivityCreated(activity, bundle);
 					}
 
 					public void onActivityDestroyed(Activity activity) {
-						listener.onActivityDestroyed2(activity);
+						listener.onActivityDestroyed(activity);
 					}
 
 					public void onActivityPaused(Activity activity) {
@@ -103,15 +103,15 @@ public class ActivityLifecycleHelper {
 					}
 
 					public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-						listener.onActivitySaveInstanceState2(activity, outState);
+						listener.onActivitySaveInstanceState(activity, outState);
 					}
 
 					public void onActivityStarted(Activity activity) {
-						listener.onActivityStarted2(activity);
+						listener.onActivityStarted(activity);
 					}
 
 					public void onActivityStopped(Activity activity) {
-						listener.onActivityStopped2(activity);
+						listener.onActivityStopped(activity);
 					}
 				};
 				this.application.registerActivityLifecycleCallbacks(callbacks);

@@ -120,7 +120,7 @@ public class VelveliaView
 					}
 
 					@Override
-					public void onActivityDestroyed2(Activity activity) {
+					public void onActivityDestroyed(Activity activity) {
 						// The view ends with its activity, and so does this listener.
 						if (activity == getContext()) {
 							FootballApiClient.getInstance().getLifecycleHelper().unregister(this);
