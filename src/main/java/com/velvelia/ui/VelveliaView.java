@@ -164,7 +164,7 @@ public class VelveliaView
 				String socialUrl = NetworkSetup.rewrite(socialUrlTemplate
 						.replace("{match_id}", matchID)
 						.replace("{feed_frequency}", feedFrequency + ""));
-				// onPageStarted2 compares against this, so about:blank and the error page are not
+				// onPageStarted compares against this, so about:blank and the error page are not
 				// reported as new posts.
 				lastLoadedUrl = socialUrl;
 				webView.loadUrl(socialUrl);
@@ -186,7 +186,7 @@ public class VelveliaView
     }
 
     @Override
-	public void onPageStarted2(String url){
+	public void onPageStarted(String url){
 		// Only the requested feed URL counts. Blank and error pages also start loading here.
 		if (listener != null && url.equals(lastLoadedUrl)){
             listener.onNewPosts();
@@ -194,7 +194,7 @@ public class VelveliaView
 	}
 
 	@Override
-	public void onReceivedError2(int errorCode, String description){
+	public void onReceivedError(int errorCode, String description){
 		if (listener != null){
 			listener.onError(errorCode, description);
 		}

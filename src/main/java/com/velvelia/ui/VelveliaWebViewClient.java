@@ -38,10 +38,10 @@ import android.webkit.WebViewClient;
         /**
          * A callback invoked when a page starts loading.
          */
-        public void onPageStarted2(String url);
+        public void onPageStarted(String url);
 
         // called for host lookup, connection and timeout errors.
-        void onReceivedError2(int errorCode, String description);
+        void onReceivedError(int errorCode, String description);
     }
 
 
@@ -68,7 +68,7 @@ import android.webkit.WebViewClient;
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // Fires for every page start, including about:blank and the error page. The listener
         // filters by URL.
-        listener.onPageStarted2(url);
+        listener.onPageStarted(url);
     }
 
     @Override
@@ -81,17 +81,17 @@ import android.webkit.WebViewClient;
             // Only these three codes are reported and swap in the error page. Any other code goes
             // straight to super. Exceptions from stopLoading are ignored.
             if (errorCode == ErrorCode.HOST_LOOK_UP_FAILED.code) {
-                listener.onReceivedError2(errorCode, ErrorCode.HOST_LOOK_UP_FAILED.message);
+                listener.onReceivedError(errorCode, ErrorCode.HOST_LOOK_UP_FAILED.message);
                 try{webView.stopLoading();} catch (Exception e) {}
                 // This load fires onPageStarted too, which VelveliaView ignores because the URL
                 // differs.
                 loadErrorPage();
             } else if (errorCode == ErrorCode.FAILED_TO_CONNECT_TO_THE_SERVER.code) {
-                listener.onReceivedError2(errorCode, ErrorCode.FAILED_TO_CONNECT_TO_THE_SERVER.message);
+                listener.onReceivedError(errorCode, ErrorCode.FAILED_TO_CONNECT_TO_THE_SERVER.message);
                 try{webView.stopLoading();} catch (Exception e) {}
                 loadErrorPage();
             } else if (errorCode == ErrorCode.CONNECTION_TIME_OUT.code) {
-                listener.onReceivedError2(errorCode, ErrorCode.CONNECTION_TIME_OUT.message);
+                listener.onReceivedError(errorCode, ErrorCode.CONNECTION_TIME_OUT.message);
                 try{webView.stopLoading();} catch (Exception e) {}
                 loadErrorPage();
             }
