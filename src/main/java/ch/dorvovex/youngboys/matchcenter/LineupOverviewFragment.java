@@ -85,11 +85,11 @@ public class LineupOverviewFragment extends AnalyticsFragment {
                     builder.withTrackingKey("matchcenter/lineup/home");
                     return builder.build();
                 case 1:
-                    HybridWebViewFragment.Builder builder2 = new HybridWebViewFragment.Builder(context);
-                    builder2.withUrl(NetworkSetup.rewrite(String.format("https://app.football-club.example/view/lineup.php?match=%s&team=%s&lng=de", sdkId, "away")));
-                    builder2.withPreload(false);
-                    builder2.withTrackingKey("matchcenter/lineup/away");
-                    return builder2.build();
+                    HybridWebViewFragment.Builder awayBuilder = new HybridWebViewFragment.Builder(context);
+                    awayBuilder.withUrl(NetworkSetup.rewrite(String.format("https://app.football-club.example/view/lineup.php?match=%s&team=%s&lng=de", sdkId, "away")));
+                    awayBuilder.withPreload(false);
+                    awayBuilder.withTrackingKey("matchcenter/lineup/away");
+                    return awayBuilder.build();
                 default:
                     return null;
             }
