@@ -42,8 +42,8 @@ public abstract class RecyclerItemAdapter<Item extends IItem> extends AbstractAd
 	}
 
 	@Override
-	public void onAttachedToRecyclerView(RecyclerView gridview) {
-		delegate.onAttachedToRecyclerView(gridview);
+	public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+		delegate.onAttachedToRecyclerView(recyclerView);
 	}
 
 	@Override
@@ -57,8 +57,8 @@ public abstract class RecyclerItemAdapter<Item extends IItem> extends AbstractAd
 	}
 
 	@Override
-	public void onDetachedFromRecyclerView(RecyclerView gridview) {
-		delegate.onDetachedFromRecyclerView(gridview);
+	public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+		delegate.onDetachedFromRecyclerView(recyclerView);
 	}
 
 	public boolean onFailedToRecycleView(RecyclerView.ViewHolder viewholder) {
