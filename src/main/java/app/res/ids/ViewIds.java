@@ -1,7 +1,7 @@
 package app.res.ids;
 
 /**
- * 此类是一个辅助类用于保存 ID 号
+ * A helper class that holds ID numbers.
  *
  */
 public final class ViewIds

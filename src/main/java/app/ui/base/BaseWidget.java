@@ -9,7 +9,7 @@ import android.view.View;
 public class BaseWidget
 {
     /**
-     * 附加上下文
+     * Attaches the context.
      *
      * @param context
      */
@@ -19,9 +19,9 @@ public class BaseWidget
     }
 
     /**
-     * 获取包含的 View
+     * Returns the contained View.
      *
-     * @return 包含的 View
+     * @return the contained View
      */
     public View getView()
     {
@@ -29,9 +29,9 @@ public class BaseWidget
     }
 
     /**
-     * 数据绑定
+     * Binds the data.
      *
-     * @param binding 数据绑定实例
+     * @param binding the binding instance
      */
     public void bind(Binding binding)
     {
