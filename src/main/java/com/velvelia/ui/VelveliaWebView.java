@@ -98,7 +98,7 @@ public class VelveliaWebView extends WebView {
 	private void evaluateScript(String script){
 		// evaluateJavascript exists from API 19. Older versions run the script as a javascript:
 		// URL, which is why callers include that prefix.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			evaluateJavascript(script, new ValueCallback<String>() {
 				@Override
 				public void onReceiveValue(String s) {
