@@ -59,8 +59,7 @@ public class LivetickerDetailsFragment extends BaseLoadingListFragment
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.accent);
 
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new SpacingDecoration(getActivity(),
                 R.dimen.liveticker_items_top_bottom_margin, 1));
         recyclerView.addItemDecoration(new LastItemDecoration());

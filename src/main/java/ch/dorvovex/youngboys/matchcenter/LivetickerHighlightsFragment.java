@@ -55,8 +55,7 @@ public class LivetickerHighlightsFragment extends BaseLoadingListFragment implem
         // The ad container is shown only when the ticker is null or empty.
         adLayout = (RelativeLayout) view.findViewById(R.id.liveticker_relativelayout_ad);
 
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(new LastItemDecoration());
 

@@ -59,8 +59,7 @@ public class MatchCenterOverviewFragment extends BaseViewpagerWithTabsFragment i
 	 * Returns a new instance of this fragment.
 	 */
 	public static MatchCenterOverviewFragment newInstance() {
-		MatchCenterOverviewFragment fragment = new MatchCenterOverviewFragment();
-		return fragment;
+		return new MatchCenterOverviewFragment();
 	}
 
 	public void showLoading() {
@@ -96,7 +95,7 @@ public class MatchCenterOverviewFragment extends BaseViewpagerWithTabsFragment i
 
 		handler = new Handler();
 
-		((MainActivity) getActivity()).setTitle(R.string.menu_item_matchcenter);
+		getActivity().setTitle(R.string.menu_item_matchcenter);
 		// Without an sdkId this is the top-level match center, so it shows the menu icon. With an
 		// sdkId it shows the back icon.
 		if (sdkId == null)

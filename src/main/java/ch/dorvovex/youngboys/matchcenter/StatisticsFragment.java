@@ -37,8 +37,7 @@ public class StatisticsFragment extends BaseLoadingListFragmentWithBanner
      * No arguments. Nothing is known until the bus emits.
      */
     public static StatisticsFragment newInstance() {
-        StatisticsFragment statisticsFragment = new StatisticsFragment();
-        return statisticsFragment;
+        return new StatisticsFragment();
     }
 
     @Override
@@ -49,8 +48,7 @@ public class StatisticsFragment extends BaseLoadingListFragmentWithBanner
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.accent);
 
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new LastItemDecoration());
         recyclerView.setHasFixedSize(true);
 

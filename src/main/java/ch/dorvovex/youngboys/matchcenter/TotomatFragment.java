@@ -43,8 +43,7 @@ public class TotomatFragment extends BaseLoadingListFragment implements SwipeRef
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.accent);
 
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new LastItemDecoration());
         recyclerView.setHasFixedSize(true);
 
