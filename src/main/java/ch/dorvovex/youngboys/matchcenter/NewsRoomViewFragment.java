@@ -107,7 +107,7 @@ public class NewsRoomViewFragment extends AnalyticsFragment implements VelveliaV
 	}
 
 	@Override
-	public void onError(final int i, final String s) {
+	public void onError(final int errorCode, final String description) {
 		showLoadedContent();
 	}
 

@@ -59,12 +59,12 @@ public class NewsroomPagerFragment extends BaseViewpagerWithTabsFragment {
      * Both arguments are read back in onCreate. subpage must lie in 0..1 to match a page.
      */
     public static NewsroomPagerFragment newInstance(String sdkId, int subpage) {
-        NewsroomPagerFragment livetickerPagerFragment = new NewsroomPagerFragment();
+        NewsroomPagerFragment newsroomPagerFragment = new NewsroomPagerFragment();
         Bundle bundle = new Bundle();
         bundle.putString("ARG_SDK_ID", sdkId);
         bundle.putInt("ARG_SUBPAGE", subpage);
-        livetickerPagerFragment.setArguments(bundle);
-        return livetickerPagerFragment;
+        newsroomPagerFragment.setArguments(bundle);
+        return newsroomPagerFragment;
     }
 
     @Override

@@ -59,7 +59,7 @@ public class RadioFragment extends AnalyticsFragment implements ServiceConnectio
 
     private Subscription subscription;
     private MediaControllerCompat mediaController;
-    private MatchCenterData matchData;
+    private MatchCenterData matchCenterData;
 
     public static RadioFragment newInstance() {
         return new RadioFragment();
@@ -93,13 +93,13 @@ public class RadioFragment extends AnalyticsFragment implements ServiceConnectio
 
         footerAd.loadAd("de/matchcenter/radio");
 
-        // Null emissions are ignored. updateAvailability reads matchData, so it only runs once
+        // Null emissions are ignored. updateAvailability reads matchCenterData, so it only runs once
         // data has arrived.
         subscription = MatchCenterDataBus.getInstance().observe().subscribe(new Action1<MatchCenterData>() {
             @Override
             public void call(MatchCenterData data) {
                 if(data != null) {
-                    matchData = data;
+                    matchCenterData = data;
                     updateAvailability();
                 }
             }
@@ -205,12 +205,12 @@ public class RadioFragment extends AnalyticsFragment implements ServiceConnectio
         // until endRadioTimestamp. Example: with start 10000, controls appear once now exceeds
         // 8200.
         long now = System.currentTimeMillis() / 1000;
-        Date startDate = matchData.getMatchData().getStartTimeDate();
+        Date startDate = matchCenterData.getMatchData().getStartTimeDate();
         if(startDate != null) {
             long startTimestamp = startDate.getTime() / 1000;
             if(now > startTimestamp - 1800) {
                 // endRadioTimestamp is compared with now, so it is in seconds too.
-                if (now < matchData.endRadioTimestamp) {
+                if (now < matchCenterData.endRadioTimestamp) {
                     radioCommands.setVisibility(View.VISIBLE);
                     notAvailableMessage.setVisibility(View.GONE);
                 } else {

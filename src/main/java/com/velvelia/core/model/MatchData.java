@@ -256,7 +256,7 @@ public class MatchData {
         this.venue = venue;
     }
 
-    public void setTeam1(TeamTwo teamTwo) {
+    public void setTeam2(TeamTwo teamTwo) {
             this.teamTwo = teamTwo;
    }
 }
