@@ -53,9 +53,9 @@ public class LivetickerCommentsAdapter extends RecyclerView.Adapter<RecyclerView
 	 * unchanged.
 	 */
 	private List<MatchTicker> prepareTickers(List<MatchTicker> tickers) {
-		Iterator iterator = tickers.listIterator();
+		Iterator<MatchTicker> iterator = tickers.listIterator();
 		while (iterator.hasNext()) {
-			MatchTicker ticker = (MatchTicker) iterator.next();
+			MatchTicker ticker = iterator.next();
 			ticker.getDetails(); // result unused; called for its side effect on the ticker
 		}
 

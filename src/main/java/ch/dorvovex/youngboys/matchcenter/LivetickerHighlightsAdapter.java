@@ -60,9 +60,9 @@ public class LivetickerHighlightsAdapter extends RecyclerView.Adapter<RecyclerVi
 	 * ConcurrentModificationException while looping. Entries with a null type are kept.
 	 */
 	private List<MatchTicker> filterEvents(List<MatchTicker> tickers) {
-		Iterator iterator = tickers.listIterator();
+		Iterator<MatchTicker> iterator = tickers.listIterator();
 		while (iterator.hasNext()) {
-			MatchTicker ticker = (MatchTicker) iterator.next();
+			MatchTicker ticker = iterator.next();
 			ticker.getDetails(); // result unused; called for its side effect on the ticker
 
 			// Remove events that should not be displayed in the Highlights timeline.
