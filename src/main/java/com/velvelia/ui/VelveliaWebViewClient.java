@@ -17,9 +17,9 @@ import android.webkit.WebViewClient;
      * (-8).
      */
     public enum ErrorCode {
-        HOST_LOOK_UP_FAILED(-2, "Server or proxy hostname lookup failed "),
-        FAILED_TO_CONNECT_TO_THE_SERVER(-6, "Failed to connect to the server"),
-        CONNECTION_TIME_OUT(-8, "Connection timed out");
+        HOST_LOOK_UP_FAILED(WebViewClient.ERROR_HOST_LOOKUP, "Server or proxy hostname lookup failed "),
+        FAILED_TO_CONNECT_TO_THE_SERVER(WebViewClient.ERROR_CONNECT, "Failed to connect to the server"),
+        CONNECTION_TIME_OUT(WebViewClient.ERROR_TIMEOUT, "Connection timed out");
 
         private final int code;
         private final String message;
