@@ -33,12 +33,12 @@ public abstract class RecyclerItemAdapter<Item extends IItem> extends AbstractAd
 		return delegate.getItemCount();
 	}
 
-	public long getItemId(int i) {
-		return delegate.getItemId(i);
+	public long getItemId(int position) {
+		return delegate.getItemId(position);
 	}
 
-	public int getItemViewType(int i) {
-		return delegate.getItemViewType(i);
+	public int getItemViewType(int position) {
+		return delegate.getItemViewType(position);
 	}
 
 	@Override
@@ -47,13 +47,13 @@ public abstract class RecyclerItemAdapter<Item extends IItem> extends AbstractAd
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder viewholder, int i) {
-		delegate.onBindViewHolder(viewholder, i);
+	public void onBindViewHolder(RecyclerView.ViewHolder viewholder, int position) {
+		delegate.onBindViewHolder(viewholder, position);
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
-		return delegate.onCreateViewHolder(viewgroup, i);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int viewType) {
+		return delegate.onCreateViewHolder(viewgroup, viewType);
 	}
 
 	@Override
