@@ -32,15 +32,15 @@ public class MediaPlayerPlayback
     private final WifiManager.WifiLock wifiLock;
 
     /**
-     * Holds a PlaybackStateCompat STATE_* value; getVolume returns it and seekTo overwrites it.
+     * Holds a PlaybackStateCompat STATE_* value; getState returns it and setState overwrites it.
      */
     private int playbackState;
     // 0: no focus and can't duck, 1: no focus but can duck, 2: focused
     private int audioFocus = 0;
 
     /**
-     * Last known position in ms, used to resume after a pause and returned by getDuration when no
-     * player exists.
+     * Last known position in ms, used to resume after a pause and returned by
+     * getCurrentStreamPosition when no player exists.
      */
     private volatile int seekPosition;
 
@@ -185,7 +185,7 @@ public class MediaPlayerPlayback
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             playbackState = PlaybackStateCompat.STATE_PLAYING;
             if (callback != null) {
-                callback.onProgress(playbackState);
+                callback.onPlaybackStatusChanged(playbackState);
             }
         }
         return false;
@@ -210,7 +210,7 @@ public class MediaPlayerPlayback
             playbackState = PlaybackStateCompat.STATE_PLAYING;
         }
         if (callback != null) {
-            callback.onProgress(playbackState);
+            callback.onPlaybackStatusChanged(playbackState);
         }
     }
 
@@ -233,7 +233,7 @@ public class MediaPlayerPlayback
         playbackState = PlaybackStateCompat.STATE_PAUSED;
 
         if (callback != null) {
-            callback.onProgress(playbackState);
+            callback.onPlaybackStatusChanged(playbackState);
         }
         unregisterNoisyReceiver();
     }
@@ -267,7 +267,7 @@ public class MediaPlayerPlayback
                 // without the lock.
                 wifiLock.acquire();
                 if (callback != null) {
-                    callback.onProgress(playbackState);
+                    callback.onPlaybackStatusChanged(playbackState);
                 }
             } catch (IOException | IllegalStateException ex) {
                 Timber.e(ex, "Exception playing song");
@@ -320,7 +320,7 @@ public class MediaPlayerPlayback
                                     // every 500 ms until it moves, then report PLAYING.
                                     if (mediaPlayer.getCurrentPosition() != 0) {
                                         playbackState = PlaybackStateCompat.STATE_PLAYING;
-                                        callback.onProgress(playbackState);
+                                        callback.onPlaybackStatusChanged(playbackState);
                                         handler.removeCallbacks(this);
                                     } else {
                                         handler.postDelayed(this, 500);
@@ -348,7 +348,7 @@ public class MediaPlayerPlayback
             }
         }
         if (callback != null) {
-            callback.onProgress(playbackState);
+            callback.onPlaybackStatusChanged(playbackState);
         }
     }
 
@@ -374,24 +374,24 @@ public class MediaPlayerPlayback
     }
 
     @Override
-    public int getVolume() {
+    public int getState() {
         return playbackState;
     }
 
     @Override
-    public int getDuration() {
+    public int getCurrentStreamPosition() {
         // Returns the current position, not the stream length; RadioService publishes it as the
         // position.
         return mediaPlayer != null ? mediaPlayer.getCurrentPosition() : seekPosition;
     }
 
     @Override
-    public void seekTo(int state) {
+    public void setState(int state) {
         playbackState = state;
     }
 
     @Override
-    public void setVolume(int position) {
+    public void seekTo(int position) {
         Timber.d("seekTo called with " + position, new Object[0]);
         if (mediaPlayer == null) {
             // remember the position for the next start
@@ -403,7 +403,7 @@ public class MediaPlayerPlayback
             }
             mediaPlayer.seekTo(position);
             if (callback != null) {
-                callback.onProgress(playbackState);
+                callback.onPlaybackStatusChanged(playbackState);
             }
         }
     }
@@ -448,16 +448,16 @@ public class MediaPlayerPlayback
     }
 
     @Override
-    public void setMuted(boolean mute) {
+    public void stop(boolean notifyListeners) {
         playRequested = false;
         playbackState = PlaybackStateCompat.STATE_STOPPED;
-        // The STOPPED state is reported only when mute is true.
-        if (mute && callback != null) {
-            callback.onProgress(playbackState);
+        // The STOPPED state is reported only when notifyListeners is true.
+        if (notifyListeners && callback != null) {
+            callback.onPlaybackStatusChanged(playbackState);
         }
 
         // give up all possible audio resources: will release mediaPlayer
-        seekPosition = getDuration();
+        seekPosition = getCurrentStreamPosition();
         giveUpAudioFocus();
         unregisterNoisyReceiver();
         relaxResources(true);

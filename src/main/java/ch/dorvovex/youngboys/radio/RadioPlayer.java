@@ -1,14 +1,14 @@
 package ch.dorvovex.youngboys.radio;
 
 /**
- * Playback contract for the radio stream. Volume, position and duration are plain ints with no
- * stated unit or range.
+ * Playback contract for the radio stream. The state is a PlaybackStateCompat STATE_* value and
+ * positions are in milliseconds.
  */
 public interface RadioPlayer {
     interface PlaybackCallback {
         void onCompleted();
 
-        void onProgress(int progress);
+        void onPlaybackStatusChanged(int state);
 
         void onError(String error);
     }
@@ -18,10 +18,10 @@ public interface RadioPlayer {
     void start();
     boolean isConnected();
     boolean isPlaying();
+    void setState(int state);
     void seekTo(int position);
-    void setVolume(int volume);
-    int getVolume();
-    void setMuted(boolean muted);
-    int getDuration();
+    int getState();
+    void stop(boolean notifyListeners);
+    int getCurrentStreamPosition();
     void setListener(PlaybackCallback listener);
 }

@@ -64,9 +64,7 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
         mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
         playback = new MediaPlayerPlayback(this);
-        // On MediaPlayerPlayback seekTo stores the playback state, so this sets it to 0,
-        // STATE_NONE.
-        playback.seekTo(0);
+        playback.setState(PlaybackStateCompat.STATE_NONE);
         playback.setListener(this);
         playback.start();
 
@@ -148,7 +146,7 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onPlaybackStatusChanged(int state) {
         // The passed state is ignored; updatePlaybackState reads it from the player again.
         updatePlaybackState(null);
     }
@@ -195,7 +193,7 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
 
         @Override
         public void onPause() {
-            Timber.d("pause. current state=" + playback.getVolume(), new Object[0]);
+            Timber.d("pause. current state=" + playback.getState(), new Object[0]);
             handlePause();
         }
 
@@ -208,9 +206,9 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
         @Override
         public void onSeekTo(long position) {
             Timber.d("onSeekTo:" + position, new Object[0]);
-            // The session seek position goes to setVolume, which does the seek; a long beyond int
+            // The session seek position goes to seekTo; a long beyond int
             // range is truncated.
-            playback.setVolume((int) position);
+            playback.seekTo((int) position);
         }
 
         @Override
@@ -223,7 +221,7 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
 
         @Override
         public void onStop() {
-            Timber.d("stop. current state=" + playback.getVolume(), new Object[0]);
+            Timber.d("stop. current state=" + playback.getState(), new Object[0]);
             handleStop(null);
         }
     }
@@ -241,15 +239,15 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
     }
 
     private void updatePlaybackState(String error) {
-        Timber.d("updatePlaybackState, playback state=" + playback.getVolume(), new Object[0]);
+        Timber.d("updatePlaybackState, playback state=" + playback.getState(), new Object[0]);
         long position = PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN;
         if (playback != null && playback.isConnected()) {
-            // getDuration yields the current position in ms, published as the session position.
-            position = playback.getDuration();
+            // The current position in ms is published as the session position.
+            position = playback.getCurrentStreamPosition();
         }
         PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder().setActions(getAvailableActions());
 
-        int state = playback.getVolume();
+        int state = playback.getState();
 
         // If there is an error message, send it to the playback state:
         if (error != null) {
@@ -270,7 +268,7 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
     }
 
     private void handlePause() {
-        Timber.d("handlePauseRequest: mState=" + playback.getVolume(), new Object[0]);
+        Timber.d("handlePauseRequest: mState=" + playback.getState(), new Object[0]);
         playback.pause();
         // reset the delayed stop handler.
         delayedStopHandler.removeCallbacksAndMessages(null);
@@ -279,7 +277,7 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
     }
 
     private void handlePlay() {
-        Timber.d("handlePlayRequest: mState=" + playback.getVolume(), new Object[0]);
+        Timber.d("handlePlayRequest: mState=" + playback.getState(), new Object[0]);
         delayedStopHandler.removeCallbacksAndMessages(null);
         if (!started) {
             Timber.i("Starting service");
@@ -296,10 +294,10 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
     }
 
     private void handleStop(String error) {
-        Timber.d("handleStopRequest: mState=" + playback.getVolume() + " error=" + error, new Object[0]);
-        // setMuted(true) reports STOPPED and releases the player, audio focus, noisy receiver and
+        Timber.d("handleStopRequest: mState=" + playback.getState() + " error=" + error, new Object[0]);
+        // stop(true) reports STOPPED and releases the player, audio focus, noisy receiver and
         // Wi-Fi lock.
-        playback.setMuted(true);
+        playback.stop(true);
         delayedStopHandler.removeCallbacksAndMessages(null);
         delayedStopHandler.sendEmptyMessageDelayed(0, 30000L);
         updatePlaybackState(error);

@@ -161,7 +161,7 @@ public class RadioTest {
             }
 
             @Override
-            public void onProgress(int state) {
+            public void onPlaybackStatusChanged(int state) {
                 reported[0] = state;
             }
 
@@ -171,12 +171,12 @@ public class RadioTest {
         });
         playback.play();
         host.run(Duration.ofSeconds(2));
-        playback.setVolume(60000);
+        playback.seekTo(60000);
         host.run(Duration.ofSeconds(1));
         playback.pause();
         assertFalse(player.isReallyPlaying());
 
-        playback.setMuted(true);
+        playback.stop(true);
         playback.play();
         host.run(Duration.ofSeconds(2));
         assertEquals(STATE_PLAYING, reported[0]);
