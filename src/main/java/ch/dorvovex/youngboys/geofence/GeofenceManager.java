@@ -93,7 +93,7 @@ public class GeofenceManager {
 
                       @Override
                       public void onConnectionSuspended(int i) {
-                          Timber.d("onConnectionSuspended: " + i, new Object[0]);
+                          Timber.d("onConnectionSuspended: " + i);
                       }
                   }
         );
@@ -101,7 +101,7 @@ public class GeofenceManager {
 
                       @Override
                       public void onConnectionFailed(ConnectionResult connectionResult) {
-                          Timber.d("onConnectionFailed: " + connectionResult.getErrorCode(), new Object[0]);
+                          Timber.d("onConnectionFailed: " + connectionResult.getErrorCode());
                       }
                   }
         );

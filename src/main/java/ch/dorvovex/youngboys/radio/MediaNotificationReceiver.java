@@ -105,7 +105,7 @@ public class MediaNotificationReceiver extends BroadcastReceiver {
         @Override
         public void onMetadataChanged(MediaMetadataCompat metadata) {
             MediaNotificationReceiver.this.metadata = metadata;
-            Timber.d("Received new metadata " + metadata.toString(), new Object[0]);
+            Timber.d("Received new metadata " + metadata.toString());
             Notification notification = buildNotification();
             if (notification != null) {
                 notificationManager.notify(NOTIFICATION_ID, notification);
@@ -115,7 +115,7 @@ public class MediaNotificationReceiver extends BroadcastReceiver {
         @Override
         public void onPlaybackStateChanged(PlaybackStateCompat state) {
             playbackState = state;
-            Timber.d("Received new playback state" + state.toString(), new Object[0]);
+            Timber.d("Received new playback state" + state.toString());
             // STOPPED and NONE end the foreground state and remove the notification. Any other
             // state reposts it.
             if(state.getState() == PlaybackStateCompat.STATE_STOPPED ||
@@ -132,7 +132,7 @@ public class MediaNotificationReceiver extends BroadcastReceiver {
         @Override
         public void onSessionDestroyed() {
             super.onSessionDestroyed();
-            Timber.d("Session was destroyed, resetting to the new session token", new Object[0]);
+            Timber.d("Session was destroyed, resetting to the new session token");
             // Rebinds to whichever session the service holds now.
             updateSessionToken();
         }
@@ -140,7 +140,7 @@ public class MediaNotificationReceiver extends BroadcastReceiver {
 
     @Override public void onReceive(Context context, Intent intent) {
         final String action = intent.getAction();
-        Timber.d("Received intent with action "+action, new Object[0]);
+        Timber.d("Received intent with action "+action);
         switch (action) {
             case ACTION_PAUSE:
                 transportControls.pause();
@@ -154,7 +154,7 @@ public class MediaNotificationReceiver extends BroadcastReceiver {
     }
 
     private Notification buildNotification() {
-        Timber.d("updateNotificationMetadata. mMetadata=" + metadata, new Object[0]);
+        Timber.d("updateNotificationMetadata. mMetadata=" + metadata);
 
         // With no playback state there is no notification. Callers then post nothing, and start()
         // stays out of the foreground.
@@ -233,23 +233,23 @@ public class MediaNotificationReceiver extends BroadcastReceiver {
      * when there is no playback state or the notification is not started.
      */
     private void updatePlaybackState(NotificationCompat.Builder builder) {
-        Timber.d("updateNotificationPlaybackState. mPlaybackState=" + playbackState, new Object[0]);
+        Timber.d("updateNotificationPlaybackState. mPlaybackState=" + playbackState);
         if (playbackState != null && isForeground) {
             if (playbackState.getState() == PlaybackStateCompat.STATE_PLAYING
                     && playbackState.getPosition() >= 0) {
-                Timber.d("updateNotificationPlaybackState. updating playback position to " + (System.currentTimeMillis() - playbackState.getPosition()) / 1000 + " seconds", new Object[0]);
+                Timber.d("updateNotificationPlaybackState. updating playback position to " + (System.currentTimeMillis() - playbackState.getPosition()) / 1000 + " seconds");
                 // 'when' is the time playback began, now minus position. For example, a position
                 // of 90000 ms puts it 90 s in the past.
                 builder.setWhen(System.currentTimeMillis() - playbackState.getPosition()).setShowWhen(false).setUsesChronometer(false);
             } else {
-                Timber.d("updateNotificationPlaybackState. hiding playback position", new Object[0]);
+                Timber.d("updateNotificationPlaybackState. hiding playback position");
                 builder.setWhen(0).setShowWhen(false).setUsesChronometer(false);
             }
 
             // Only a playing notification is ongoing; a paused one can be dismissed.
             builder.setOngoing(playbackState.getState() == PlaybackStateCompat.STATE_PLAYING);
         } else {
-            Timber.d("updateNotificationPlaybackState. cancelling notification!", new Object[0]);
+            Timber.d("updateNotificationPlaybackState. cancelling notification!");
             service.stopForeground(true);
         }
     }
@@ -257,7 +257,7 @@ public class MediaNotificationReceiver extends BroadcastReceiver {
 
 
     private void updatePlayPauseAction(NotificationCompat.Builder builder) {
-        Timber.d("updatePlayPauseAction", new Object[0]);
+        Timber.d("updatePlayPauseAction");
 
         String label;
         int icon;

@@ -69,7 +69,7 @@ public class MediaPlayerPlayback
      * Gives up the audio focus if it is held.
      */
     private void giveUpAudioFocus() {
-        Timber.d("giveUpAudioFocus", new Object[0]);
+        Timber.d("giveUpAudioFocus");
         // Abandons only full focus (2); the ducking state (1) is left unchanged, and a refused
         // abandon keeps 2.
         if (audioFocus == 2
@@ -83,7 +83,7 @@ public class MediaPlayerPlayback
             // Pauses through a service command rather than pause() so RadioService also rearms its
             // idle stop timer.
             if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
-                Timber.d("Headphones disconnected.", new Object[0]);
+                Timber.d("Headphones disconnected.");
                 if (isPlaying()) {
                     Intent radioIntent = new Intent(context, RadioService.class);
                     radioIntent.setAction("com.example.android.uamp.ACTION_CMD");
@@ -119,7 +119,7 @@ public class MediaPlayerPlayback
      * Request audio focus with the audio manager.
      */
     private void tryToGetAudioFocus() {
-        Timber.d("tryToGetAudioFocus", new Object[0]);
+        Timber.d("tryToGetAudioFocus");
         // Skips the request when full focus is already held.
         if (audioFocus != 2 &&
                 AudioManager.AUDIOFOCUS_REQUEST_GRANTED == audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)) {
@@ -137,7 +137,7 @@ public class MediaPlayerPlayback
     // Audiomanager.OnAudioFocusChangeListener
     @Override
     public void onAudioFocusChange(int focusChange) {
-        Timber.d("onAudioFocusChange. focusChange=" + focusChange, new Object[0]);
+        Timber.d("onAudioFocusChange. focusChange=" + focusChange);
         if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
             audioFocus = 2;
         } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS ||
@@ -162,7 +162,7 @@ public class MediaPlayerPlayback
 
     @Override
     public void onCompletion(MediaPlayer player) {
-        Timber.d("onCompletion from MediaPlayer", new Object[0]);
+        Timber.d("onCompletion from MediaPlayer");
         if (callback != null) {
             callback.onCompleted();
         }
@@ -193,7 +193,7 @@ public class MediaPlayerPlayback
 
     @Override
     public void onPrepared(MediaPlayer player) {
-        Timber.d("onPrepared from MediaPlayer", new Object[0]);
+        Timber.d("onPrepared from MediaPlayer");
         // The media player is done preparing. That means we can start
         // playing if we have audio focus.
         configMediaPlayerState();
@@ -201,7 +201,7 @@ public class MediaPlayerPlayback
 
     @Override
     public void onSeekComplete(MediaPlayer player) {
-        Timber.d("onSeekComplete from MediaPlayer:" + player.getCurrentPosition(), new Object[0]);
+        Timber.d("onSeekComplete from MediaPlayer:" + player.getCurrentPosition());
         seekPosition = player.getCurrentPosition();
         if (playbackState == PlaybackStateCompat.STATE_BUFFERING) {
             // The BUFFERING state set when seeking means playback was interrupted; start it again
@@ -282,7 +282,7 @@ public class MediaPlayerPlayback
      * Reconfigures MediaPlayer according to audio focus settings and starts/ resumes playback.
      */
     private void configMediaPlayerState() {
-        Timber.d("configMediaPlayerState. mAudioFocus=" + audioFocus, new Object[0]);
+        Timber.d("configMediaPlayerState. mAudioFocus=" + audioFocus);
         if (audioFocus == 0) {
             // We don't have audio focus and can't duck, so we have to pause
             if (playbackState == PlaybackStateCompat.STATE_PLAYING) {
@@ -304,7 +304,7 @@ public class MediaPlayerPlayback
             if (playRequested) {
                 if (mediaPlayer != null) {
                     if (!mediaPlayer.isPlaying()) {
-                        Timber.d("configMediaPlayerState startMediaPlayer. seeking to " + seekPosition, new Object[0]);
+                        Timber.d("configMediaPlayerState startMediaPlayer. seeking to " + seekPosition);
                         // Starts right away when the player is at the saved position, e.g. both 0
                         // after a fresh prepare.
                         if (seekPosition == mediaPlayer.getCurrentPosition()) {
@@ -353,7 +353,7 @@ public class MediaPlayerPlayback
     }
 
     private void createMediaPlayerIfNeeded() {
-        Timber.d("createMediaPlayerIfNeeded. needed?" + (mediaPlayer == null), new Object[0]);
+        Timber.d("createMediaPlayerIfNeeded. needed?" + (mediaPlayer == null));
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
 
@@ -392,7 +392,7 @@ public class MediaPlayerPlayback
 
     @Override
     public void seekTo(int position) {
-        Timber.d("seekTo called with " + position, new Object[0]);
+        Timber.d("seekTo called with " + position);
         if (mediaPlayer == null) {
             // remember the position for the next start
             seekPosition = position;
@@ -417,7 +417,7 @@ public class MediaPlayerPlayback
      * @param stopPlayer Also release the MediaPlayer resources.
      */
     private void relaxResources(boolean stopPlayer) {
-        Timber.d("relaxResources. releaseMediaPlayer=" + stopPlayer, new Object[0]);
+        Timber.d("relaxResources. releaseMediaPlayer=" + stopPlayer);
 
         // stop being a foreground service
         service.stopForeground(true);

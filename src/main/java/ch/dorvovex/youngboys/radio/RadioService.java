@@ -54,7 +54,7 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
     @Override
     public void onCreate() {
         super.onCreate();
-        Timber.d("onCreate", new Object[0]);
+        Timber.d("onCreate");
 
         ComponentName receiverName = new ComponentName(getPackageName(), RemoteControlReceiver.class.getName());
 
@@ -83,7 +83,7 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
 
     @Override
     public void onDestroy() {
-        Timber.d("onDestroy", new Object[0]);
+        Timber.d("onDestroy");
         // handleStop queues a delayed stop, so clearing the queue has to come after it.
         handleStop(null);
         delayedStopHandler.removeCallbacksAndMessages(null);
@@ -171,10 +171,10 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
                 return;
             }
             if (service.playback.isPlaying()) {
-                Timber.d("Ignoring delayed stop since the media player is in use.", new Object[0]);
+                Timber.d("Ignoring delayed stop since the media player is in use.");
                 return;
             }
-            Timber.d("Stopping service with delay handler.", new Object[0]);
+            Timber.d("Stopping service with delay handler.");
             service.stopSelf();
             service.started = false;
         }
@@ -193,19 +193,19 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
 
         @Override
         public void onPause() {
-            Timber.d("pause. current state=" + playback.getState(), new Object[0]);
+            Timber.d("pause. current state=" + playback.getState());
             handlePause();
         }
 
         @Override
         public void onPlay() {
-            Timber.d("play", new Object[0]);
+            Timber.d("play");
             handlePlay();
         }
 
         @Override
         public void onSeekTo(long position) {
-            Timber.d("onSeekTo:" + position, new Object[0]);
+            Timber.d("onSeekTo:" + position);
             // The session seek position goes to seekTo; a long beyond int
             // range is truncated.
             playback.seekTo((int) position);
@@ -221,7 +221,7 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
 
         @Override
         public void onStop() {
-            Timber.d("stop. current state=" + playback.getState(), new Object[0]);
+            Timber.d("stop. current state=" + playback.getState());
             handleStop(null);
         }
     }
@@ -239,7 +239,7 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
     }
 
     private void updatePlaybackState(String error) {
-        Timber.d("updatePlaybackState, playback state=" + playback.getState(), new Object[0]);
+        Timber.d("updatePlaybackState, playback state=" + playback.getState());
         long position = PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN;
         if (playback != null && playback.isConnected()) {
             // The current position in ms is published as the session position.
@@ -268,7 +268,7 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
     }
 
     private void handlePause() {
-        Timber.d("handlePauseRequest: mState=" + playback.getState(), new Object[0]);
+        Timber.d("handlePauseRequest: mState=" + playback.getState());
         playback.pause();
         // reset the delayed stop handler.
         delayedStopHandler.removeCallbacksAndMessages(null);
@@ -277,7 +277,7 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
     }
 
     private void handlePlay() {
-        Timber.d("handlePlayRequest: mState=" + playback.getState(), new Object[0]);
+        Timber.d("handlePlayRequest: mState=" + playback.getState());
         delayedStopHandler.removeCallbacksAndMessages(null);
         if (!started) {
             Timber.i("Starting service");
@@ -294,7 +294,7 @@ public class RadioService extends Service implements RadioPlayer.PlaybackCallbac
     }
 
     private void handleStop(String error) {
-        Timber.d("handleStopRequest: mState=" + playback.getState() + " error=" + error, new Object[0]);
+        Timber.d("handleStopRequest: mState=" + playback.getState() + " error=" + error);
         // stop(true) reports STOPPED and releases the player, audio focus, noisy receiver and
         // Wi-Fi lock.
         playback.stop(true);
