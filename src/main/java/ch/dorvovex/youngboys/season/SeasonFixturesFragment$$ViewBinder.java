@@ -1,13 +1,9 @@
 package ch.dorvovex.youngboys.season;
 
-import android.view.View;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import ch.dorvovex.youngboys.base.BaseLoadingListFragment$$ViewBinder;
-import ch.dorvovex.youngboys.ui.filterlist.FilterButton;
-import ch.dorvovex.youngboys.ui.filterlist.FilterListView;
 import ch.xentran.bscyb.R;
 
 /**
@@ -27,8 +23,8 @@ public class SeasonFixturesFragment$$ViewBinder<T extends SeasonFixturesFragment
         // override above.
         FixturesViewUnbinder<T> unbinder = (FixturesViewUnbinder<T>) super.bind(finder, target, source);
 
-        target.filterBtn = (FilterButton) finder.castView((View) finder.findRequiredView(source, R.id.filter_btn, "field 'filterBtn'"), R.id.filter_btn, "field 'filterBtn'");
-        target.filterList = (FilterListView) finder.castView((View) finder.findRequiredView(source, R.id.filter_list, "field 'filterList'"), R.id.filter_list, "field 'filterList'");
+        target.filterBtn = finder.castView(finder.findRequiredView(source, R.id.filter_btn, "field 'filterBtn'"), R.id.filter_btn, "field 'filterBtn'");
+        target.filterList = finder.castView(finder.findRequiredView(source, R.id.filter_list, "field 'filterList'"), R.id.filter_list, "field 'filterList'");
 
         return unbinder;
     }

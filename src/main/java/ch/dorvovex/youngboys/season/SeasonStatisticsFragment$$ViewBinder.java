@@ -1,13 +1,9 @@
 package ch.dorvovex.youngboys.season;
 
-import android.view.View;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import ch.dorvovex.youngboys.ui.filterlist.FilterButton;
-import ch.dorvovex.youngboys.ui.filterlist.FilterListView;
 import ch.xentran.bscyb.R;
 
 /**
@@ -23,8 +19,8 @@ public class SeasonStatisticsFragment$$ViewBinder<T extends SeasonStatisticsFrag
     public Unbinder bind(Finder finder, final T target, Object source) {
         StatisticsViewUnbinder<T> unbinder = createUnbinder(target);
 
-        target.filterBtn = (FilterButton) finder.castView((View) finder.findRequiredView(source, R.id.filter_btn, "field 'filterBtn'"), R.id.filter_btn, "field 'filterBtn'");
-        target.filterList = (FilterListView) finder.castView((View) finder.findRequiredView(source, R.id.filter_list, "field 'filterList'"), R.id.filter_list, "field 'filterList'");
+        target.filterBtn = finder.castView(finder.findRequiredView(source, R.id.filter_btn, "field 'filterBtn'"), R.id.filter_btn, "field 'filterBtn'");
+        target.filterList = finder.castView(finder.findRequiredView(source, R.id.filter_list, "field 'filterList'"), R.id.filter_list, "field 'filterList'");
 
         return unbinder;
     }

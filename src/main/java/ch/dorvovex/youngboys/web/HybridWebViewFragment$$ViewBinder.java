@@ -1,8 +1,6 @@
 package ch.dorvovex.youngboys.web;
 
 import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,9 +15,9 @@ public class HybridWebViewFragment$$ViewBinder<T extends HybridWebViewFragment> 
 		ViewUnbinder<T> unbinder = this.createUnbinder(target);
 		View view;
 		view = finder.findRequiredView(source, R.id.pb_progress, "field 'loadingIndicator'");
-		target.loadingIndicator = (ProgressBar) finder.castView(view, R.id.pb_progress, "field 'loadingIndicator'");
+		target.loadingIndicator = finder.castView(view, R.id.pb_progress, "field 'loadingIndicator'");
 		view = finder.findRequiredView(source, R.id.txt_error, "field 'errorText'");
-		target.errorText = (TextView) finder.castView(view, R.id.txt_error, "field 'errorText'");
+		target.errorText = finder.castView(view, R.id.txt_error, "field 'errorText'");
 		view = finder.findRequiredView(source, R.id.login_required_container, "field 'loginRequiredContainer'");
 		target.loginRequiredContainer = view;
 		view = finder.findRequiredView(source, R.id.login_button, "method 'loginClicked'");
