@@ -20,13 +20,13 @@ class ContentRow extends IntHolder {
 
     Icon icon;
     String title;
-    String value2;
+    String text;
 
-    public ContentRow(Icon icon, String title, String value2, int id) {
+    public ContentRow(Icon icon, String title, String text, int id) {
         super(id);
         this.icon = icon;
         this.title = title;
-        this.value2 = value2;
+        this.text = text;
     }
 
     protected static class ViewHolder extends RecyclerView.ViewHolder {

@@ -223,7 +223,7 @@ public class PlayerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // row.
                 itemView.setBackgroundColor(Color.parseColor(color));
                 contentHolder.title.setText(contentRow.title);
-                contentHolder.value.setText(contentRow.value2);
+                contentHolder.value.setText(contentRow.text);
                 // Null and NONE both hide the icon with INVISIBLE rather than GONE, so it still
                 // takes up its space. VISIBLE is set again below because a recycled view may have
                 // been hidden.
