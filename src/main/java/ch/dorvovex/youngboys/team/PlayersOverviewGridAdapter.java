@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -82,9 +81,9 @@ public class PlayersOverviewGridAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Indexing the list directly is safe because the footer is the last position and
                 // type 0 never reaches it.
                 PlayerEntryData playerEntryData = players.get(position);
-                ((RequestBuilder) Glide.with(activity)
+                Glide.with(activity)
                         .load(NetworkSetup.rewrite(ImageUrlHelper.appendNamedSizeSuffix("https://club-app.example/" + playerEntryData.overviewPhoto, "overview")))
-                        .fitCenter())
+                        .fitCenter()
                         .into(itemViewHolder.image);
         }
     }

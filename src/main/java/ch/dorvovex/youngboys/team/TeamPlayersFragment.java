@@ -63,8 +63,8 @@ public class TeamPlayersFragment extends AnalyticsFragment implements OnItemClic
         // categoryIndex must be a valid index into teams.
         adapter = new PlayersOverviewGridAdapter(getActivity(), teams.get(categoryIndex).players, this);
 
-        // Two columns with vertical orientation (1), not reversed.
-        final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2, 1, false);
+        // Two columns with vertical orientation, not reversed.
+        final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         // The footer spans the whole row
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
