@@ -11,7 +11,7 @@ import butterknife.internal.ViewBinder;
 import ch.xentran.bscyb.R;
 
 /**
- * Binds recyclerView and a debounced click on the banner to submit(). Both ids must be present in
+ * Binds recyclerView and a debounced banner click to openTeamPresenter(). Both ids must be in
  * the layout.
  */
 public class TeamPlayersFragment$$ViewBinder<T extends TeamPlayersFragment> implements ViewBinder<T> {
@@ -55,14 +55,14 @@ public class TeamPlayersFragment$$ViewBinder<T extends TeamPlayersFragment> impl
     View view;
     view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
     target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
-    view = finder.findRequiredView(source, R.id.teampraesentator_banner, "method 'submit'");
+    view = finder.findRequiredView(source, R.id.teampraesentator_banner, "method 'openTeamPresenter'");
     unbinder.banner = view;
-    // The debouncing listener drops rapid repeat clicks, so submit is not run twice for a double
-    // tap.
+    // The debouncing listener drops rapid repeat clicks, so openTeamPresenter is not run twice
+    // for a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.submit(clickedView);
+        target.openTeamPresenter(clickedView);
       }
     });
     return unbinder;

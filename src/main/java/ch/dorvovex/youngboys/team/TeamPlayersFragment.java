@@ -94,7 +94,7 @@ public class TeamPlayersFragment extends AnalyticsFragment implements OnItemClic
     }
 
     @OnClick(R.id.teampraesentator_banner)
-    public void submit(View view) {
+    public void openTeamPresenter(View view) {
         AppUtils.openUrl(getActivity(), "http://www.p3b.ch");
     }
 
