@@ -10,6 +10,7 @@ import ch.dorvovex.youngboys.bus.BooleanFlagEvent;
 import ch.dorvovex.youngboys.gcm.FCMTaskService;
 
 import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofenceStatusCodes;
 import com.google.android.gms.location.GeofencingEvent;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -69,11 +70,11 @@ public class GeofenceTransitionsService extends IntentService {
      */
     public static String getErrorString(int errorCode) {
         switch (errorCode) {
-            case 1000:
+            case GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE:
                 return "Geofence service is not available now";
-            case 1001:
+            case GeofenceStatusCodes.GEOFENCE_TOO_MANY_GEOFENCES:
                 return "Your app has registered too many geofences";
-            case 1002:
+            case GeofenceStatusCodes.GEOFENCE_TOO_MANY_PENDING_INTENTS:
                 return "You have provided too many PendingIntents to the addGeofences() call";
             default:
                 return "Unknown error: the Geofence service is not available now";
