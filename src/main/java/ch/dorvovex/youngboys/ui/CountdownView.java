@@ -99,7 +99,7 @@ public class CountdownView extends AppCompatTextView {
         return running ? 0 : SystemClock.elapsedRealtime() - timeWhenStopped;
     }
 
-    public long getTimeWhenStoped() {
+    public long getTimeWhenStopped() {
         return timeWhenStopped;
     }
 

@@ -32,9 +32,9 @@ public class LastItemDecoration extends RecyclerView.ItemDecoration {
         // last child.
         if ((lastVisibleItemPosition == parent.getAdapter().getItemCount() - 1 && firstVisibleItemPosition == 0)
                 || (lastVisibleItemPosition == firstVisibleItemPosition && lastVisibleItemPosition == parent.getChildCount() - 1)) {
-            int all = parent.getChildAt(lastVisibleItemPosition).getBottom() - parent.getChildAt(firstVisibleItemPosition).getTop();
+            int itemsHeight = parent.getChildAt(lastVisibleItemPosition).getBottom() - parent.getChildAt(firstVisibleItemPosition).getTop();
             //draw the last item at the bottom and hide its own view
-            if (all < parent.getHeight()) {
+            if (itemsHeight < parent.getHeight()) {
                 // Draws the last child flush with the bottom edge, shifted by its left margin,
                 // then hides the real view so it is not shown twice.
                 int left = ((RecyclerView.LayoutParams) lastItem.getLayoutParams()).leftMargin;

@@ -18,22 +18,22 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 	private RecyclerView.LayoutManager layoutManager;
 	private OrientationHelper orientationHelper;
 	private boolean isVertical;
-	private FooterAdapter pagingInfo;
+	private FooterAdapter footerAdapter;
 
-	public EndlessScrollListener(FooterAdapter pagingInfo) {
-		this.pagingInfo = pagingInfo;
+	public EndlessScrollListener(FooterAdapter footerAdapter) {
+		this.footerAdapter = footerAdapter;
 	}
 
-	public void reset(int startingPage, FooterAdapter pagingInfo) {
+	public void reset(int startingPage, FooterAdapter footerAdapter) {
 		this.previousTotal = 0;
 		this.visibleThreshold = -1;
 		this.loading = true;
 		this.currentPage = startingPage;
-		this.pagingInfo = pagingInfo;
+		this.footerAdapter = footerAdapter;
 	}
 
-	public void init(FooterAdapter pagingInfo) {
-		reset(0, pagingInfo);
+	public void init(FooterAdapter footerAdapter) {
+		reset(0, footerAdapter);
 	}
 
 	private int findFirstVisibleItemPosition(RecyclerView recyclerView) {
@@ -57,7 +57,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 			this.layoutManager = recyclerView.getLayoutManager();
 		}
 
-		int removedItems = pagingInfo != null ? pagingInfo.getAdapterItemCount() : 0;
+		int removedItems = footerAdapter != null ? footerAdapter.getAdapterItemCount() : 0;
 
 		if (this.visibleThreshold == -1) {
 			this.visibleThreshold = findLastVisibleItemPosition(recyclerView) - findFirstVisibleItemPosition(recyclerView) - removedItems;
