@@ -51,7 +51,7 @@ public class StadiumPlanBlockInputFragment extends AnalyticsFragment {
                                 editBlockNumber.requestFocus();
                                 // The keyboard was hidden before this dialog appeared, so toggling
                                 // here brings it back rather than hiding it.
-                                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+                                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                             }
                         })

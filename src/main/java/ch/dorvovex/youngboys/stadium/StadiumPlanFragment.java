@@ -40,10 +40,10 @@ public class StadiumPlanFragment extends AnalyticsFragment {
         tileView.setSaveEnabled(true);
         tileView.setTransitionsEnabled(false);
         tileView.setSize(3600, 3600);
-        ImageView transperantBackground = new ImageView(getContext());
-        transperantBackground.setImageResource(R.drawable.stadium_plan_sample);
+        ImageView transparentBackground = new ImageView(getContext());
+        transparentBackground.setImageResource(R.drawable.stadium_plan_sample);
         // Index 0 places the background image before the other children.
-        tileView.addView(transperantBackground, 0);
+        tileView.addView(transparentBackground, 0);
         // tile sets for the detail levels from full scale down to 1/8
         tileView.addDetailLevel(1,
                 "stadium_plan/1000/tile_%d_%d.png",
