@@ -1,4 +1,4 @@
-// Stand-in for the ad service (not rebuilt here): it shows the section's ad page from the ad host.
+// Stand-in for the ad service: it shows the section's ad page from the ad host.
 package ch.dorvovex.youngboys.web.ads;
 
 import android.content.Context;
