@@ -112,10 +112,10 @@ public class HybridWebViewFragment extends AnalyticsFragment {
 		/**
 		 * Set the URL parts (base and endpoint) for this HybridWebView
 		 */
-		public Builder withUrlParts(String endpointUrl, String endpointEndpoint) {
+		public Builder withUrlParts(String baseUrl, String endpoint) {
 			String url = null;
-			if (AppUtils.isNotEmpty(endpointEndpoint)) {
-				url = endpointUrl + endpointEndpoint;
+			if (AppUtils.isNotEmpty(endpoint)) {
+				url = baseUrl + endpoint;
 			}
 
 			this.arguments.putString(ARG_HYBRIDWEBVIEW_URL, url);
