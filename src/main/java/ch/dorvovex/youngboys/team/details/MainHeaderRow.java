@@ -15,19 +15,19 @@ import ch.xentran.bscyb.R;
  */
 class MainHeaderRow extends IntHolder {
 
-    String title;
-    String subtitle;
-    String footer;
+    String firstName;
+    String lastName;
+    String seasonName;
 
     /**
      * Row model for the player header; id goes to IntHolder, the text fields are read by whoever
      * fills the ViewHolder.
      */
-    public MainHeaderRow(String title, String subtitle, String footer, int id) {
+    public MainHeaderRow(String firstName, String lastName, String seasonName, int id) {
         super(id);
-        this.title = title;
-        this.subtitle = subtitle;
-        this.footer = footer;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.seasonName = seasonName;
     }
 
     /**

@@ -197,8 +197,8 @@ public class PlayerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 MainHeaderRow headerRow = (MainHeaderRow) rows.get(position);
                 // The first and last name are joined with one space, and the season goes in the
                 // second line.
-                headerHolder.playerName.setText(headerRow.title + " " + headerRow.subtitle);
-                headerHolder.seasonName.setText(headerRow.footer);
+                headerHolder.playerName.setText(headerRow.firstName + " " + headerRow.lastName);
+                headerHolder.seasonName.setText(headerRow.seasonName);
                 break;
             }
             case 3: {
