@@ -120,11 +120,11 @@ public class MyYBFragment extends AnalyticsFragment {
 
             // The clone keeps the checkbox target while the original moves to the text, so both
             // blink together.
-            ObjectAnimator blinkAnimator2 = blinkAnimator.clone();
+            ObjectAnimator checkBoxBlinkAnimator = blinkAnimator.clone();
             blinkAnimator.setTarget(termsText);
 
             termsAnimatorSet = new AnimatorSet();
-            termsAnimatorSet.playTogether(blinkAnimator2, blinkAnimator);
+            termsAnimatorSet.playTogether(checkBoxBlinkAnimator, blinkAnimator);
 
             termsAnimatorSet.start();
         } else {
