@@ -29,13 +29,13 @@ public class FansOverviewFragment$$ViewBinder<T extends FansOverviewFragment> ex
 
         // findRequiredView throws if the layout lacks the id, so the layout must contain all three
         // views.
-        view = (View) finder.findRequiredView(source, R.id.loading_container, "field 'loadingContainer'");
+        view = finder.findRequiredView(source, R.id.loading_container, "field 'loadingContainer'");
         target.loadingContainer = finder.castView(view, R.id.loading_container, "field 'loadingContainer'");
 
-        view = (View) finder.findRequiredView(source, R.id.pb_progress, "field 'progressBar'");
+        view = finder.findRequiredView(source, R.id.pb_progress, "field 'progressBar'");
         target.progressBar = finder.castView(view, R.id.pb_progress, "field 'progressBar'");
 
-        view = (View) finder.findRequiredView(source, R.id.txt_error, "field 'errorText'");
+        view = finder.findRequiredView(source, R.id.txt_error, "field 'errorText'");
         target.errorText = finder.castView(view, R.id.txt_error, "field 'errorText'");
 
         return unbinder;

@@ -17,11 +17,11 @@ public class ShortcutModuleViewHolder$$ViewBinder<T extends ShortcutModuleViewHo
   public Unbinder bind(final Finder finder, final T target, Object source) {
     ShortcutUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.season_table_button, "field 'seasonTableButton'");
+    view = finder.findRequiredView(source, R.id.season_table_button, "field 'seasonTableButton'");
     target.seasonTableButton = view;
-    view = (View) finder.findRequiredView(source, R.id.stadium_arrival_button, "field 'stadiumArrivalButton'");
+    view = finder.findRequiredView(source, R.id.stadium_arrival_button, "field 'stadiumArrivalButton'");
     target.stadiumArrivalButton = view;
-    view = (View) finder.findRequiredView(source, R.id.stadium_plan_button, "field 'stadiumPlanButton'");
+    view = finder.findRequiredView(source, R.id.stadium_plan_button, "field 'stadiumPlanButton'");
     target.stadiumPlanButton = view;
     return unbinder;
   }
