@@ -24,19 +24,19 @@ public class OfficialNewsFragment$$ViewBinder<T extends OfficialNewsFragment> im
     FragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.filter_btn, "field 'filterBtn'");
-    target.filterBtn = (FilterButton) finder.castView(view, R.id.filter_btn, "field 'filterBtn'");
+    target.filterBtn = finder.castView(view, R.id.filter_btn, "field 'filterBtn'");
     view = finder.findRequiredView(source, R.id.filter_list, "field 'filterList'");
-    target.filterList = (FilterListView) finder.castView(view, R.id.filter_list, "field 'filterList'");
+    target.filterList = finder.castView(view, R.id.filter_list, "field 'filterList'");
     view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.loading_container, "field 'loadingContainer'");
-    target.loadingContainer = (ViewGroup) finder.castView(view, R.id.loading_container, "field 'loadingContainer'");
+    target.loadingContainer = finder.castView(view, R.id.loading_container, "field 'loadingContainer'");
     view = finder.findRequiredView(source, R.id.pb_progress, "field 'progressBar'");
-    target.progressBar = (ProgressBar) finder.castView(view, R.id.pb_progress, "field 'progressBar'");
+    target.progressBar = finder.castView(view, R.id.pb_progress, "field 'progressBar'");
     view = finder.findRequiredView(source, R.id.txt_error, "field 'errorText'");
-    target.errorText = (TextView) finder.castView(view, R.id.txt_error, "field 'errorText'");
+    target.errorText = finder.castView(view, R.id.txt_error, "field 'errorText'");
     view = finder.findRequiredView(source, R.id.swipe_container, "field 'swipeLayout'");
-    target.swipeLayout = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_container, "field 'swipeLayout'");
+    target.swipeLayout = finder.castView(view, R.id.swipe_container, "field 'swipeLayout'");
     return unbinder;
   }
 
