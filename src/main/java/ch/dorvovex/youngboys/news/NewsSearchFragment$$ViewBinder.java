@@ -13,10 +13,10 @@ import ch.xentran.bscyb.R;
  * Binds each required view by id into the fragment's fields. A missing view makes bind fail rather
  * than leave a null field.
  */
-public class NewsSearchFragment$$ViewBinder<T extends ch.dorvovex.youngboys.news.NewsSearchFragment> implements ViewBinder<T> {
+public class NewsSearchFragment$$ViewBinder<T extends NewsSearchFragment> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
-    ch.dorvovex.youngboys.news.NewsSearchFragment$$ViewBinder.BindingUnbinder<T> _unbinder = createUnbinder(target);
+    BindingUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.filter_btn, "field 'filterBtn'");
     target.filterBtn = finder.castView(view, R.id.filter_btn, "field 'filterBtn'");
@@ -34,7 +34,7 @@ public class NewsSearchFragment$$ViewBinder<T extends ch.dorvovex.youngboys.news
     target.queryInput = finder.castView(view, R.id.query_input, "field 'queryInput'");
     view = finder.findRequiredView(source, R.id.search_button, "method 'searchButtonClicked'");
     // Kept so unbind can remove the click listener again.
-    _unbinder.searchButton = view;
+    unbinder.searchButton = view;
     // The debouncing listener drops repeated rapid clicks, so a double tap starts only one search.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,14 +42,14 @@ public class NewsSearchFragment$$ViewBinder<T extends ch.dorvovex.youngboys.news
         target.searchButtonClicked();
       }
     });
-    return _unbinder;
+    return unbinder;
   }
 
-  protected ch.dorvovex.youngboys.news.NewsSearchFragment$$ViewBinder.BindingUnbinder<T> createUnbinder(T target) {
+  protected BindingUnbinder<T> createUnbinder(T target) {
     return new BindingUnbinder<>(target);
   }
 
-  protected static class BindingUnbinder<T extends ch.dorvovex.youngboys.news.NewsSearchFragment> implements Unbinder {
+  protected static class BindingUnbinder<T extends NewsSearchFragment> implements Unbinder {
     private T target;
 
     View searchButton;
