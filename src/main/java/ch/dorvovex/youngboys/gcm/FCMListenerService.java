@@ -40,7 +40,7 @@ public class FCMListenerService extends FirebaseMessagingService {
         String message = payload.get("message");
         String data = payload.get("object");
 
-        Timber.d("Payload: " + message, new Object[0]);
+        Timber.d("Payload: " + message);
 
         // Payloads missing either field are logged in full and dropped.
         if (message != null && category != null) {

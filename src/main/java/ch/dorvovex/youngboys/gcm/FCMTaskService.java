@@ -42,7 +42,7 @@ public class FCMTaskService extends SimpleJobService {
     public static void scheduleTokenRegistration(Context context, String token) {
         // A null token schedules nothing and leaves the sent flag as it was.
         if (token == null) {
-            Timber.d("FCMJob task NOT scheduled, because token was null.", new Object[0]);
+            Timber.d("FCMJob task NOT scheduled, because token was null.");
             return;
         }
 
@@ -69,7 +69,7 @@ public class FCMTaskService extends SimpleJobService {
 
             jobDispatcher.schedule(builder.build());
 
-            Timber.d("FCMJob task scheduled", new Object[0]);
+            Timber.d("FCMJob task scheduled");
 
         } catch (Exception ex) {
             // Scheduling failures are only printed. The flag stays false, so a later
