@@ -21,12 +21,12 @@ public class MemberPagerAdapter extends FragmentStatePagerAdapter {
   private Context context;
   private List<HybridPage> pages;
 
-  public MemberPagerAdapter(Context context, FragmentManager fragmentManager, List<HybridPage> stadiumPages) {
+  public MemberPagerAdapter(Context context, FragmentManager fragmentManager, List<HybridPage> pages) {
     super(fragmentManager);
     this.context = context;
     context.getResources();
 
-    this.pages = stadiumPages;
+    this.pages = pages;
   }
 
   @Override
