@@ -89,8 +89,7 @@ public class FansOverviewFragment extends BaseViewpagerWithTabsFragment implemen
     }
 
     public static FansOverviewFragment newInstance() {
-        FansOverviewFragment fragment = new FansOverviewFragment();
-        return fragment;
+        return new FansOverviewFragment();
     }
 
     /**

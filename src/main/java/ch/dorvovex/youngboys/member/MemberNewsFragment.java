@@ -83,8 +83,7 @@ public class MemberNewsFragment extends AnalyticsFragment
   }
 
   public static MemberNewsFragment newInstance() {
-    MemberNewsFragment fragment = new MemberNewsFragment();
-    return fragment;
+    return new MemberNewsFragment();
   }
 
   @Override public View onCreateView(

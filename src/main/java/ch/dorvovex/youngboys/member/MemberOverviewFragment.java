@@ -53,8 +53,7 @@ public class MemberOverviewFragment extends BaseViewpagerWithTabsFragment implem
   }
 
   public static MemberOverviewFragment newInstance() {
-    MemberOverviewFragment fragment = new MemberOverviewFragment();
-    return fragment;
+    return new MemberOverviewFragment();
   }
 
   @Override
