@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.mikepenz.fastadapter.AbstractAdapter;
 import com.mikepenz.fastadapter.FastAdapter;
 import com.mikepenz.fastadapter.IAdapter;
 import com.mikepenz.fastadapter.adapters.FastItemAdapter;
@@ -72,10 +71,10 @@ public class MemberNewsFragment extends AnalyticsFragment
 
         // Show a progress item while the next page loads, or the footer once the feed has no next page
         if (!nextPageUrl.isEmpty()) {
-          MemberNewsFragment.this.adapter.add(new AbstractItem[] {new ProgressItem()});
+          MemberNewsFragment.this.adapter.add(new ProgressItem());
           loadNews(nextPageUrl, true);
         } else {
-          MemberNewsFragment.this.adapter.add(new AbstractItem[] {new DorvovexFooterItem()});
+          MemberNewsFragment.this.adapter.add(new DorvovexFooterItem());
         }
       }
     };
@@ -101,10 +100,8 @@ public class MemberNewsFragment extends AnalyticsFragment
     // newsEntries outlives the view while this fragment instance lives, so a recreated view reuses
     // the loaded entries instead of fetching them again.
     if (newsEntries != null) {
-      RecyclerView view = recyclerView;
-      AbstractAdapter adapter = this.adapter;
       adapter.wrap(newsEntries);
-      view.setAdapter(adapter);
+      recyclerView.setAdapter(adapter);
       setupScrollListener();
       showContent();
     } else {
@@ -173,10 +170,8 @@ public class MemberNewsFragment extends AnalyticsFragment
                 newsEntries = new FastItemAdapter<>();
                 adapter = new FooterAdapter<>();
                 newsEntries.add(NewsEntryItem.toItems(entries));
-                RecyclerView view = recyclerView;
-                AbstractAdapter adapter = MemberNewsFragment.this.adapter;
                 adapter.wrap(newsEntries);
-                view.setAdapter(adapter);
+                recyclerView.setAdapter(adapter);
                 newsEntries.withOnClickListener(MemberNewsFragment.this);
               } else {
                 // The list is attached again, since an error detached it.

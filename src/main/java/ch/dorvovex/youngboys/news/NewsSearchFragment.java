@@ -349,12 +349,12 @@ public class NewsSearchFragment extends AnalyticsFragment implements LoadingView
                     adapter.clear();
                     // The progress item is added while the next page is fetched; nextPage is passed as
                     // the query.
-                    adapter.add(new AbstractItem[]{new ProgressItem().withEnabled(false)});
+                    adapter.add(new ProgressItem().withEnabled(false));
                     search(nextPage, filterType, true);
                 } else {
                     // no more pages, just add a footer
                     adapter.clear();
-                    adapter.add(new AbstractItem[]{new DorvovexFooterItem().withEnabled(false)});
+                    adapter.add(new DorvovexFooterItem().withEnabled(false));
                 }
             }
         };

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.mikepenz.fastadapter.AbstractAdapter;
 import com.mikepenz.fastadapter.FastAdapter;
 import com.mikepenz.fastadapter.IAdapter;
 import com.mikepenz.fastadapter.adapters.FastItemAdapter;
@@ -138,9 +137,8 @@ public class OfficialNewsFragment extends AnalyticsFragment implements LoadingVi
         // Entries kept from an earlier view: attach the existing adapters to the new RecyclerView
         // and a fresh scroll listener, with no request.
         if (newsItems != null) {
-            AbstractAdapter adapter = itemAdapter;
-            adapter.wrap(newsItems);
-            recyclerView.setAdapter(adapter);
+            itemAdapter.wrap(newsItems);
+            recyclerView.setAdapter(itemAdapter);
             setupPagination();
             showContent();
         } else {
@@ -259,9 +257,8 @@ public class OfficialNewsFragment extends AnalyticsFragment implements LoadingVi
                                 newsItems = new FastItemAdapter<>();
                                 itemAdapter = new FooterAdapter<>();
                                 newsItems.add(NewsEntryItem.toItems(newsEntries));
-                                AbstractAdapter adapter = itemAdapter;
-                                adapter.wrap(newsItems);
-                                recyclerView.setAdapter(adapter);
+                                itemAdapter.wrap(newsItems);
+                                recyclerView.setAdapter(itemAdapter);
                                 newsItems.withOnClickListener(OfficialNewsFragment.this);
                             } else {
                                 // Refresh of the current list: clearing itemAdapter also removes
@@ -292,10 +289,10 @@ public class OfficialNewsFragment extends AnalyticsFragment implements LoadingVi
                 itemAdapter.clear();
                 // a loading footer while the next page loads, the end footer once there is none left
                 if (!nextPage.isEmpty()) {
-                    itemAdapter.add(new AbstractItem[]{new ProgressItem().withEnabled(false)});
+                    itemAdapter.add(new ProgressItem().withEnabled(false));
                     loadNews(nextPage, true);
                 } else {
-                    itemAdapter.add(new AbstractItem[]{new DorvovexFooterItem().withEnabled(false)});
+                    itemAdapter.add(new DorvovexFooterItem().withEnabled(false));
                 }
             }
         };
