@@ -1,6 +1,7 @@
 package ch.dorvovex.youngboys.news;
 
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +57,7 @@ public class NewsTabsFragment extends BaseViewpagerWithTabsFragment {
         // fragment.
         pagerAdapter = new NewsPagerAdapter(getContext(), getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
         // Selects the requested tab without animation before the tabs are linked to the pager.
         viewPager.setCurrentItem(subpage, false);
         tabLayout.setCustomViewRes(R.layout.navigation_tab_layout_text);
