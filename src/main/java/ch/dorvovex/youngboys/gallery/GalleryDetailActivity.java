@@ -56,7 +56,7 @@ public class GalleryDetailActivity extends BaseActivity {
         }
 
         // hide status and navigation bar
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             gestureDetector = new GestureDetectorCompat(this, new GestureListener());
             viewPager.setOnTouchListener(new View.OnTouchListener() {
                 @Override
