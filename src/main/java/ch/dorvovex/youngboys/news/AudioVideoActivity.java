@@ -237,9 +237,9 @@ public class AudioVideoActivity extends BaseActivity {
         // A null or empty image name loads nothing. Otherwise the URL is the fixed media host plus
         // the name, with a size suffix.
         if(videoImageUrl != null && !videoImageUrl.isEmpty()) {
-            RequestBuilder<Drawable> requestManager = Glide.with(this)
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this)
                     .load(NetworkSetup.rewrite(ImageUrlHelper.appendSizeSuffix("https://media.club.example/" + videoImageUrl)));
-            requestManager.listener(new RequestListener<Drawable>() {
+            requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     // The blurring view blurs image, so it must redraw once the new picture is
@@ -254,7 +254,7 @@ public class AudioVideoActivity extends BaseActivity {
                 }
             });
 
-            requestManager.into(image);
+            requestBuilder.into(image);
         }
     }
 
@@ -302,7 +302,7 @@ public class AudioVideoActivity extends BaseActivity {
         // Only the first call finds and shows the bar. Once it is hidden, later calls leave it
         // hidden.
         if(progressBar == null) {
-            progressBar = (ProgressBar) findViewById(R.id.video_progressbar);
+            progressBar = findViewById(R.id.video_progressbar);
             progressBar.setVisibility(View.VISIBLE);
         }
     }
