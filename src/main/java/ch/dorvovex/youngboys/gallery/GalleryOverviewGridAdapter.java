@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,16 +37,16 @@ public class GalleryOverviewGridAdapter extends RecyclerView.Adapter<GalleryOver
 
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
 
         // Thumbnails use the fixed host plus the path with its size suffix added, while the pager
         // loads the image path unchanged. The colour resource fills the cell until the image is
         // shown.
-        GalleryImageData data = items.get(i);
-        ((RequestBuilder) Glide
+        GalleryImageData data = items.get(position);
+        Glide
                 .with(activity)
                 .load(NetworkSetup.rewrite("https://media.example/" + ImageUrlHelper.appendSizeSuffix(data.image)))
-                .placeholder(R.color.colorBackgroundDark))
+                .placeholder(R.color.colorBackgroundDark)
                 .into(viewHolder.image);
 
     }
