@@ -46,9 +46,9 @@ public class GalleryPagerAdapter extends PagerAdapter {
             GalleryImageData data = galleryData.entries.get(position);
             item = (ViewGroup) inflater.inflate(R.layout.activity_gallery_item, container, false);
 
-            ImageView image = (ImageView) item.findViewById(R.id.image);
-            TextView imageTitle = (TextView) item.findViewById(R.id.image_title);
-            TextView pagination = (TextView) item.findViewById(R.id.pagination);
+            ImageView image = item.findViewById(R.id.image);
+            TextView imageTitle = item.findViewById(R.id.image_title);
+            TextView pagination = item.findViewById(R.id.pagination);
 
             if (data.image != null) {
                 Glide.with(context).load(NetworkSetup.rewrite("https://media.example/" + data.image)).into(image);

@@ -55,7 +55,7 @@ public class NewsPagerAdapter extends PagerAdapter implements View.OnClickListen
         View view = (View) object;
         // Clearing the listener drops the adapter reference held by the discarded page.
         view.setOnClickListener(null);
-        container.removeView((View) object);
+        container.removeView(view);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class NewsPagerAdapter extends PagerAdapter implements View.OnClickListen
         NewsEntryData newsEntryData = newsEntries.get(position);
         // attachToRoot is false because the page is added to the container explicitly below.
         View view = inflater.inflate(R.layout.home_news_module_item, container, false);
-        ImageView newsImage = (ImageView) view.findViewById(R.id.news_image);
+        ImageView newsImage = view.findViewById(R.id.news_image);
 
         // The entry's image path is relative. It is prefixed with the base URL and run through
         // appendSizeSuffix before loading.
@@ -77,9 +77,9 @@ public class NewsPagerAdapter extends PagerAdapter implements View.OnClickListen
                 .load(NetworkSetup.rewrite(ImageUrlHelper.appendSizeSuffix("https://app.club.example/" + newsEntryData.image)))
                 .into(newsImage);
 
-        TextView newsSubtitle = (TextView) view.findViewById(R.id.news_subtitle);
-        TextView newsTitle = (TextView) view.findViewById(R.id.news_title);
-        TextView newsType = (TextView) view.findViewById(R.id.news_type);
+        TextView newsSubtitle = view.findViewById(R.id.news_subtitle);
+        TextView newsTitle = view.findViewById(R.id.news_title);
+        TextView newsType = view.findViewById(R.id.news_type);
 
         newsSubtitle.setText(newsEntryData.subheadline);
         newsTitle.setText(newsEntryData.headline);

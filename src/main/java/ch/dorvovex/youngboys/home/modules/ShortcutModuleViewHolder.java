@@ -39,7 +39,7 @@ public class ShortcutModuleViewHolder extends RecyclerView.ViewHolder implements
         ButterKnife.bind(this, itemView);
 
         this.listener = listener;
-        buttonsRoot = (LinearLayout) itemView.findViewById(R.id.buttons_root);
+        buttonsRoot = itemView.findViewById(R.id.buttons_root);
 
         seasonTableButton.setOnClickListener(this);
         stadiumArrivalButton.setOnClickListener(this);
