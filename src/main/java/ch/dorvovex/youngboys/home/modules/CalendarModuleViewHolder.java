@@ -20,9 +20,6 @@ import ch.dorvovex.youngboys.data.model.home.HomeData;
 import ch.dorvovex.youngboys.util.ImageUrlHelper;
 import ch.xentran.bscyb.R;
 
-import java.text.DateFormatSymbols;
-import java.util.Locale;
-
 /**
  * Home-screen module listing upcoming fixtures, one inflated row per event inside a plain
  * LinearLayout rather than a nested list.
@@ -40,7 +37,6 @@ public class CalendarModuleViewHolder extends RecyclerView.ViewHolder {
 
 	public CalendarModuleViewHolder(View itemView, HomeModuleCallbacks listener) {
 		super(itemView);
-		itemView.getResources();
 		this.listener = listener;
 		ButterKnife.bind(this, itemView);
 	}
@@ -113,6 +109,5 @@ public class CalendarModuleViewHolder extends RecyclerView.ViewHolder {
 	static {
 		rowColorEven = Color.parseColor("#383838");
 		rowColorOdd = Color.parseColor("#323232");
-		new DateFormatSymbols(Locale.GERMAN).getMonths();
 	}
 }
