@@ -32,8 +32,6 @@ public class FCMListenerService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        remoteMessage.getFrom();
-
         Map<String, String> payload = remoteMessage.getData();
 
         String category = payload.get("type");
