@@ -83,37 +83,37 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             itemHolder.homeTeamStat.setVisibility(View.VISIBLE);
             itemHolder.awayTeamStat.setVisibility(View.VISIBLE);
 
-            int posHome = 0;
-            int posAway = 0;
+            int homeValue = 0;
+            int awayValue = 0;
             // Team values are integer strings, and empty ones stay 0. A non-numeric value makes
             // parseInt throw NumberFormatException.
             if(AppUtils.isNotEmpty(entryData.team1)) {
-                posHome = Integer.parseInt(entryData.team1);
+                homeValue = Integer.parseInt(entryData.team1);
             }
             if(AppUtils.isNotEmpty(entryData.team2)) {
-                posAway = Integer.parseInt(entryData.team2);
+                awayValue = Integer.parseInt(entryData.team2);
             }
             // The bar widths are proportional to the values. Example: 3 and 1 give weights 0.75
             // and 0.25. For percentages "%d%%" renders 45 as "45%".
-            if(posHome != 0 && posAway != 0) {
-                itemHolder.homeTeamStat.setText(String.format(entryData.type == StatisticsEntryData.StatisticsType.NUMBER ? "%d" : "%d%%", posHome));
-                ((LinearLayout.LayoutParams)itemHolder.homeTeamStat.getLayoutParams()).weight = (float) posHome / ((float) posHome + (float) posAway);
-                itemHolder.awayTeamStat.setText(String.format(entryData.type == StatisticsEntryData.StatisticsType.NUMBER ? "%d" : "%d%%", posAway));
-                ((LinearLayout.LayoutParams)itemHolder.awayTeamStat.getLayoutParams()).weight = (float) posAway / ((float) posHome + (float) posAway);
-            } else if(posHome == 0 && posAway == 0) {
-                itemHolder.homeTeamStat.setText(String.format(entryData.type == StatisticsEntryData.StatisticsType.NUMBER ? "%d" : "%d%%", posHome));
+            if(homeValue != 0 && awayValue != 0) {
+                itemHolder.homeTeamStat.setText(String.format(entryData.type == StatisticsEntryData.StatisticsType.NUMBER ? "%d" : "%d%%", homeValue));
+                ((LinearLayout.LayoutParams)itemHolder.homeTeamStat.getLayoutParams()).weight = (float) homeValue / ((float) homeValue + (float) awayValue);
+                itemHolder.awayTeamStat.setText(String.format(entryData.type == StatisticsEntryData.StatisticsType.NUMBER ? "%d" : "%d%%", awayValue));
+                ((LinearLayout.LayoutParams)itemHolder.awayTeamStat.getLayoutParams()).weight = (float) awayValue / ((float) homeValue + (float) awayValue);
+            } else if(homeValue == 0 && awayValue == 0) {
+                itemHolder.homeTeamStat.setText(String.format(entryData.type == StatisticsEntryData.StatisticsType.NUMBER ? "%d" : "%d%%", homeValue));
                 ((LinearLayout.LayoutParams)itemHolder.homeTeamStat.getLayoutParams()).weight = 1f;
-                itemHolder.awayTeamStat.setText(String.format(entryData.type == StatisticsEntryData.StatisticsType.NUMBER ? "%d" : "%d%%", posAway));
+                itemHolder.awayTeamStat.setText(String.format(entryData.type == StatisticsEntryData.StatisticsType.NUMBER ? "%d" : "%d%%", awayValue));
                 ((LinearLayout.LayoutParams)itemHolder.awayTeamStat.getLayoutParams()).weight = 1f;
             } else {
                 // When exactly one value is 0, that side is hidden and the other fills the row.
-                if (posHome == 0) {
+                if (homeValue == 0) {
                     itemHolder.homeTeamStat.setVisibility(View.GONE);
-                    itemHolder.awayTeamStat.setText(String.format(entryData.type == StatisticsEntryData.StatisticsType.NUMBER ? "%d" : "%d%%", posAway));
+                    itemHolder.awayTeamStat.setText(String.format(entryData.type == StatisticsEntryData.StatisticsType.NUMBER ? "%d" : "%d%%", awayValue));
                     ((LinearLayout.LayoutParams)itemHolder.awayTeamStat.getLayoutParams()).weight = 1f;
                 } else {
                     itemHolder.awayTeamStat.setVisibility(View.GONE);
-                    itemHolder.homeTeamStat.setText(String.format(entryData.type == StatisticsEntryData.StatisticsType.NUMBER ? "%d" : "%d%%", posHome));
+                    itemHolder.homeTeamStat.setText(String.format(entryData.type == StatisticsEntryData.StatisticsType.NUMBER ? "%d" : "%d%%", homeValue));
                     ((LinearLayout.LayoutParams)itemHolder.homeTeamStat.getLayoutParams()).weight = 1f;
                 }
             }
@@ -152,7 +152,7 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return itemViewHolder;
             case 2:
                 View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_dorvovex_footer, parent, false);
-                BannerView footerBannerView = (BannerView) footerView.findViewById(R.id.footer_ad);
+                BannerView footerBannerView = footerView.findViewById(R.id.footer_ad);
                 // The ad loads once per created footer holder; the footer is never rebound.
                 footerBannerView.loadAd("de/matchcenter/statistics");
                 return new GenericViewHolder<>(footerView);
