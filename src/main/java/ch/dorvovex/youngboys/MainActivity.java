@@ -488,8 +488,8 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         if (drawer != null) {
             TextView greeting = (TextView) drawer.getHeader().findViewById(R.id.header_greeting);
             View loginButton = drawer.getHeader().findViewById(R.id.header_login_button);
-            TextView iconTextView = (TextView) loginButton.findViewById(R.id.icon);
-            TextView labelTextView = (TextView) loginButton.findViewById(R.id.label);
+            TextView iconTextView = loginButton.findViewById(R.id.icon);
+            TextView labelTextView = loginButton.findViewById(R.id.label);
 
             if (UserSession.getInstance().isLoggedIn()) {
                 greeting.setText(getString(R.string.menu_greeting_user, UserSession.getInstance().getUserName()));

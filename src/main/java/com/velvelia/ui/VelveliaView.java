@@ -85,11 +85,11 @@ public class VelveliaView
     }
 
 	protected void initViews(){
-		webView = (VelveliaWebView) rootView.findViewById(R.id.webView_velveLia);
+		webView = rootView.findViewById(R.id.webView_velveLia);
 
 		//video related part
 		View nonVideoLayout = rootView.findViewById(R.id.nonVideoLayout);
-		videoContainer = (ViewGroup) rootView.findViewById(R.id.videoLayout);
+		videoContainer = rootView.findViewById(R.id.videoLayout);
 		mainWebViewChromeClient = new VelveliaChromeClient(nonVideoLayout, videoContainer) {
 			@Override
 			public void onProgressChanged(WebView webView, int progress){

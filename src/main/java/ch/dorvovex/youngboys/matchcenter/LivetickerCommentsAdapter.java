@@ -254,7 +254,7 @@ public class LivetickerCommentsAdapter extends RecyclerView.Adapter<RecyclerView
 
 			case VIEW_TYPE_AD: {
 				View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_dorvovex_footer, parent, false);
-				BannerView footerAd = (BannerView) v.findViewById(R.id.footer_ad);
+				BannerView footerAd = v.findViewById(R.id.footer_ad);
 				// Each ad holder loads its banner once, here, with the path for the comments
 				// screen. Rebinding does not reload it.
 				footerAd.loadAd("de/matchcenter/liveticker/details");

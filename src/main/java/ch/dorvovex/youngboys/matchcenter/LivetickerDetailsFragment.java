@@ -67,7 +67,7 @@ public class LivetickerDetailsFragment extends BaseLoadingListFragment
 
         // The ad container sits in the same layout. It is shown only when the ticker comes back
         // null or empty.
-        adLayout = (RelativeLayout) view.findViewById(R.id.liveticker_relativelayout_ad);
+        adLayout = view.findViewById(R.id.liveticker_relativelayout_ad);
 
         // No request starts here. The first load waits for a bus emission or a pull-to-refresh, so
         // the loading state stays up until then.
@@ -143,7 +143,7 @@ public class LivetickerDetailsFragment extends BaseLoadingListFragment
                         // the list.
                         if (!AppUtils.isNotEmptyList(matchTickers)) {
                             adLayout.setVisibility(View.VISIBLE);
-                            BannerView footerAd = (BannerView) adLayout.findViewById(R.id.footer_ad);
+                            BannerView footerAd = adLayout.findViewById(R.id.footer_ad);
                             footerAd.loadAd("de/matchcenter/liveticker/highlights");
                             showNoData();
                         } else {

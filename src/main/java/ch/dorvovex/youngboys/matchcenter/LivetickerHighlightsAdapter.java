@@ -312,7 +312,7 @@ public class LivetickerHighlightsAdapter extends RecyclerView.Adapter<RecyclerVi
 
 			case VIEW_TYPE_AD: {
 				v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_dorvovex_footer, parent, false);
-				BannerView footerAd = (BannerView) v.findViewById(R.id.footer_ad);
+				BannerView footerAd = v.findViewById(R.id.footer_ad);
 				// Uses a different ad path from the comments list.
 				footerAd.loadAd("de/matchcenter/liveticker/highlights");
 

@@ -53,7 +53,7 @@ public class LivetickerHighlightsFragment extends BaseLoadingListFragment implem
         swipeRefreshLayout.setColorSchemeResources(R.color.accent);
 
         // The ad container is shown only when the ticker is null or empty.
-        adLayout = (RelativeLayout) view.findViewById(R.id.liveticker_relativelayout_ad);
+        adLayout = view.findViewById(R.id.liveticker_relativelayout_ad);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
@@ -126,7 +126,7 @@ public class LivetickerHighlightsFragment extends BaseLoadingListFragment implem
                             // Empty or null response: show the footer ad and the no-data message
                             // instead of the list.
                             adLayout.setVisibility(View.VISIBLE);
-                            BannerView footerAd = (BannerView) adLayout.findViewById(R.id.footer_ad);
+                            BannerView footerAd = adLayout.findViewById(R.id.footer_ad);
                             footerAd.loadAd("de/matchcenter/liveticker/highlights");
                             showNoData();
                         }

@@ -144,7 +144,7 @@ public class SeasonFixturesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // adSection only chooses the layout. The ad path passed to loadAd is fixed.
                 if (adSection != null) {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_dorvovex_footer, parent, false);
-                    BannerView footerAd = (BannerView) view.findViewById(R.id.footer_ad);
+                    BannerView footerAd = view.findViewById(R.id.footer_ad);
                     footerAd.loadAd("de/matchcenter/liveticker/details");
                 } else {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dorvovex_footer, parent, false);

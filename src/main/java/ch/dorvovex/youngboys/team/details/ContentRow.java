@@ -37,9 +37,9 @@ class ContentRow extends IntHolder {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.content_title);
-            value = (TextView) itemView.findViewById(R.id.content_value);
-            icon = (ImageView) itemView.findViewById(R.id.content_icon);
+            title = itemView.findViewById(R.id.content_title);
+            value = itemView.findViewById(R.id.content_value);
+            icon = itemView.findViewById(R.id.content_icon);
         }
     }
 }

@@ -25,7 +25,7 @@ class HeaderRow extends IntHolder {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.header_title);
+            title = itemView.findViewById(R.id.header_title);
         }
     }
 }

@@ -25,7 +25,7 @@ class PhotoRow extends IntHolder {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.player_photo);
+            image = itemView.findViewById(R.id.player_photo);
         }
     }
 }

@@ -67,8 +67,8 @@ public class FilterButton extends FrameLayout {
 
     private void initViews() {
         inflate(getContext(), R.layout.filter_btn, this);
-        descriptionView = (TextView) findViewById(R.id.description);
-        arrowIcon = (ImageView) findViewById(R.id.arrow_icon);
+        descriptionView = findViewById(R.id.description);
+        arrowIcon = findViewById(R.id.arrow_icon);
     }
 
     public boolean isOpened() {

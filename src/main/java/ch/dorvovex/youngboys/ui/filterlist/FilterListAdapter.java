@@ -65,7 +65,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.Fi
 
         public FilterViewHolder(View itemView, OnItemClickListener clickListener) {
             super(itemView);
-            this.textView = (TextView) itemView.findViewById(R.id.text);
+            this.textView = itemView.findViewById(R.id.text);
             this.clickListener = clickListener;
             itemView.setOnClickListener(this);
         }
